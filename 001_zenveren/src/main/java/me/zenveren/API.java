@@ -1,0 +1,92 @@
+package me.zenveren;
+
+import me.zenveren.schematic.PlayerState;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Static helpers over the per-player maps in PlayerState; every map is keyed by player name, not
+ * by the Player object.
+ */
+public class API {
+	/**
+	 * Seta kit para um player específico.
+	 * @param jogador
+	 * @param nomeKit
+	 * @param nomeDisplay
+	 */
+	public static void setarKit(Player jogador, String nomeKit, String nomeDisplay) {
+		PlayerState.kits.put(jogador.getName(), nomeKit);
+		PlayerState.kitDisplayNames.put(jogador.getName(), nomeDisplay);
+	}
+	
+	/**
+	 * Verifica se o usuario possui o kit inserido.
+	 * @param jogador
+	 * @param nomeKit
+	 * @return boolean
+	 */
+	public static boolean comKit(Player jogador, String nomeKit) {
+		if (PlayerState.kits.get(jogador.getName()).equals(nomeKit)) {
+			return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * Verifica se o player esta em cooldown do kit inserido.
+	 * @param jogador
+	 * @param nomeKit
+	 * @return boolean
+	 */
+	public static boolean comCooldown(Player jogador, String nomeKit) {
+		if (PlayerState.cooldowns.get(jogador.getName()) == nomeKit) {
+			return true;
+		}
+		return false;
+	}
+	
+	/**
+	 * Seta cooldown em um player específico.
+	 * @param jogador
+	 * @param nomeKit
+	 * @param tempo
+	 */
+	public static void setarCooldown(final Player jogador, final String nomeKit, final int tempo) {
+		// A player holds one cooldown at a time; a new call replaces the kit name. tempo is in
+		// seconds, e.g. 5 becomes 100 ticks.
+		PlayerState.cooldowns.put(jogador.getName(), nomeKit);
+		new BukkitRunnable() {
+		
+			@Override
+			public void run() {
+				// The two-argument remove clears the entry only while it still holds this kit, so
+				// a newer cooldown for another kit is kept.
+				PlayerState.cooldowns.remove(jogador.getName(), nomeKit);
+			}
+		}.runTaskLater(GameCore.plugin, tempo * 20);
+	}
+
+	/**
+	 * Da os kits correspondentes ao usuario.
+	 * @param jogador
+	 */
+	public static void darKits(Player jogador) {
+		// Indexes run from 0 through numeroDeKits inclusive, so numeroDeKits is the highest index
+		// and entry 0 is always read.
+		int i = 0;
+		do {
+			if (PlayerState.kits.get(jogador.getName()) == GameCore.kitsConfig.getString("kits." + i + ".nomeHabilidade"))
+				if (!(GameCore.kitsConfig.getIntegerList("kits." + i + ".receberItens") == null)) {
+					for (Integer itens : GameCore.kitsConfig.getIntegerList("kits." + i + ".receberItens")) {
+						jogador.getInventory().addItem(
+								new ItemStack(Material.getMaterial(itens)));		
+					}
+				}
+			i += 1;
+		} while ( i <= GameCore.kitsConfig.getInt("numeroDeKits") );
+	}
+}

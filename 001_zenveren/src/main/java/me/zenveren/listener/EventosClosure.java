@@ -1,0 +1,24 @@
+package me.zenveren.listener;
+
+import org.bukkit.entity.Player;
+
+final class EventosClosure implements Runnable
+{
+    private Eventos eventos;
+
+    private final Player clickado;
+    private final Player jogador;
+
+    EventosClosure(final Eventos eventos, final Player clickado, final Player jogador) {
+        this.clickado = clickado;
+        this.jogador = jogador;
+    }
+
+    @Override
+    public final void run() {
+        // Clears both players from the pending set, so a new request between them can be made
+        // again; removing a name that is absent does nothing.
+        Eventos.aceitar.remove(this.clickado.getName());
+        Eventos.aceitar.remove(this.jogador.getName());
+    }
+}

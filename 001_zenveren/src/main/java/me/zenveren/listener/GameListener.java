@@ -1,0 +1,1283 @@
+package me.zenveren.listener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Random;
+
+import javax.swing.ImageIcon;
+
+import me.zenveren.API;
+import me.zenveren.GameCore;
+import me.zenveren.manager.PlayerState;
+import me.zenveren.timer.GameTimer;
+import me.zenveren.timer.InvincibilityCountdown;
+import me.zenveren.timer.StartCountdown;
+import me.zenveren.game.GameMode;
+import me.zenveren.game.InventoryStore;
+import me.zenveren.game.KitMenu;
+import me.zenveren.game.PlayerStatus;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Monster;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.entity.EntityExplodeEvent;
+import org.bukkit.event.entity.EntityTargetEvent;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.entity.ItemSpawnEvent;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerExpChangeEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerPickupItemEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.event.server.MapInitializeEvent;
+import org.bukkit.event.server.ServerListPingEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.map.MapCanvas;
+import org.bukkit.map.MapRenderer;
+import org.bukkit.map.MapView;
+import org.bukkit.map.MinecraftFont;
+import org.bukkit.util.Vector;
+
+/**
+ * Bukkit listener for the match lifecycle. Every handler branches on GameCore.state (INICIANDO,
+ * INVENCIBILIDADE, JOGO) and on shared name-keyed sets in PlayerState, so a player's role depends
+ * on which of those collections hold their name.
+ */
+public class GameListener implements Listener
+{
+	/**
+	 * Holds Player objects, not names, so a player who leaves mid-jump stays referenced until
+	 * onPlayerMove sees them standing on a solid block. Membership blocks a second firework launch
+	 * until that landing.
+	 */
+	protected static ArrayList<Player> fireworkJumpers = new ArrayList<Player>();
+	/**
+	 * Names of players in the pre-game training area. Entries are removed on respawn or quit
+	 * during INICIANDO, and membership exempts a player from the damage cancellation in
+	 * onEntityDamage.
+	 */
+	public static ArrayList<String> trainingPlayers = new ArrayList<String>();
+	@EventHandler
+	private void onBlockBreak(final BlockBreakEvent evento)
+	{
+	// Block breaking is refused for the whole INICIANDO phase, for any block in the four protected
+	// sets, and for spectators, in any state.
+	if(GameCore.state == GameMode.INICIANDO || PlayerState.protectedBlocks.contains(evento.getBlock())
+	|| PlayerState.lockedBlocks.contains(evento.getBlock()) || PlayerState.sealedBlocks.contains(evento.getBlock())
+	|| PlayerState.spectators.contains(evento.getPlayer().getName()) || PlayerState.reservedBlocks.contains(evento.getBlock()))
+	{
+	  evento.setCancelled(true);
+	 }
+	}
+	@EventHandler
+	private void onBlockPlace(final BlockPlaceEvent evento)
+	{	
+		// Uses the same rule set as onBlockBreak. Keep the two conditions in step when adding a
+		// protected set.
+		if(GameCore.state == GameMode.INICIANDO || PlayerState.protectedBlocks.contains(evento.getBlock())
+		|| PlayerState.lockedBlocks.contains(evento.getBlock()) || PlayerState.sealedBlocks.contains(evento.getBlock())
+		|| PlayerState.spectators.contains(evento.getPlayer().getName()) || PlayerState.reservedBlocks.contains(evento.getBlock()))
+		{
+			evento.setCancelled(true);
+		}
+	}
+	@EventHandler
+	private void onEntityDamage(final EntityDamageEvent evento)
+	{
+	  // Training players take real damage even while INICIANDO cancels damage for everyone else,
+	  // which is what lets the training area be used for practice fights.
+	  if(evento.getEntity() instanceof Player && GameListener.trainingPlayers.contains(((Player)evento.getEntity()).getName()))
+	  {
+		  return;
+	  }
+  	  // Everyone else is immune while the game is starting, during invincibility, and after the
+  	  // game has ended.
+  	  if(GameCore.state == GameMode.INICIANDO
+	  || GameCore.state == GameMode.INVENCIBILIDADE
+	  || PlayerState.gameEnded)
+	  {
+		  evento.setCancelled(true);
+	  }
+	  // This check runs independently of the state check above, so spectators are immune in every
+	  // phase.
+	  if((evento.getEntity() instanceof Player) && PlayerState.spectators.contains(((Player)evento.getEntity()).getName()))
+	  {
+		 evento.setCancelled(true);
+	  }
+	}
+	@EventHandler
+	private void onFoodLevelChange(final FoodLevelChangeEvent evento)
+	{
+	    if(GameCore.state == GameMode.INICIANDO
+	    || GameCore.state == GameMode.INVENCIBILIDADE)
+	    {
+	    	// Keeps hunger pinned at the maximum of 20 before combat starts, rather than
+	    	// cancelling the change.
+	    	evento.setFoodLevel(20);
+	    }
+	    if((evento.getEntity() instanceof Player) && PlayerState.spectators.contains(((Player)evento.getEntity()).getName()))
+	    {
+	    	evento.setCancelled(true);
+	    }
+	}
+	@EventHandler
+	private void onChatFormat(final AsyncPlayerChatEvent evento)
+	{
+	// Only players with this permission may use & colour codes inside the message body. The format
+	// template itself is always colour-translated.
+	if(evento.getPlayer().hasPermission("netinhg.chatcolor"))
+	{
+	  // The message is placed into the format string, so a literal % in chat reaches String.format
+	  // as part of the format.
+	  evento.setFormat(GameCore.messages.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", evento.getMessage().replace("&", "§")));
+	}
+	else
+	{
+	  evento.setFormat(GameCore.messages.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", evento.getMessage()));
+	}
+	}
+	@EventHandler
+	private void onPlayerPickupItem(final PlayerPickupItemEvent evento)
+	{
+		// Players in admin mode and spectators must not collect loot, and nobody picks anything up
+		// before the game starts.
+		if(GameCore.state == GameMode.INICIANDO || InventoryStore.adminPlayers.contains(evento.getPlayer().getName()) 
+		|| PlayerState.spectators.contains(evento.getPlayer().getName()))
+		{
+			evento.setCancelled(true);
+		}
+	}
+	@EventHandler
+	private void onItemSpawn(final ItemSpawnEvent evento)
+	{
+	  if(GameCore.state == GameMode.INICIANDO) 
+	  {
+	  evento.setCancelled(true);
+	  }
+	}
+	@EventHandler
+	private void onPlayerExpChange(final PlayerExpChangeEvent evento)
+	{
+	    if(GameCore.state == GameMode.INICIANDO || PlayerState.spectators.contains(evento.getPlayer().getName()))
+	    {
+	      evento.setAmount(0);
+	    }
+	}
+	@EventHandler
+	private void onEntityExplode(final EntityExplodeEvent evento)
+	{
+		// Explosions are suppressed while players are still protected, so terrain is not damaged
+		// before combat.
+		if(GameCore.state == GameMode.INICIANDO || GameCore.state == GameMode.INVENCIBILIDADE)
+		{
+			evento.setCancelled(true);
+		}
+	}
+	@EventHandler
+	private void onCreatureSpawn(final CreatureSpawnEvent evento)
+	{
+	  if(GameCore.state == GameMode.INICIANDO || GameCore.state == GameMode.INVENCIBILIDADE)
+	  {
+	    evento.setCancelled(true);
+	  }
+	}
+	@EventHandler
+	private void onEntityTarget(final EntityTargetEvent evento)
+	{
+	   // Prevents mobs from chasing spectators.
+	   if((evento.getTarget() instanceof Player) && PlayerState.spectators.contains(((Player)evento.getTarget()).getName()))
+	   {
+		  evento.setCancelled(true);
+	   }
+	}
+	@EventHandler
+	private void onPlayerInteractEntity(final PlayerInteractEntityEvent evento)
+	{
+	  // Admins can right-click another player to open that player's live inventory.
+	  if(InventoryStore.adminPlayers.contains(evento.getPlayer().getName()))
+	  {
+		if(evento.getRightClicked() != null && (evento.getRightClicked() instanceof Player))
+		{
+		  evento.getPlayer().openInventory(((Player)evento.getRightClicked()).getInventory());
+		}
+	  }
+	}
+	@EventHandler
+	private void onEntityDamageByEntity(final EntityDamageByEntityEvent evento)
+	{   
+		// Spectators can never deal damage. The early return skips the weapon damage adjustments
+		// below.
+		if((evento.getDamager() instanceof Player) && PlayerState.spectators.contains(((Player)evento.getDamager()).getName()))
+		{
+			evento.setCancelled(true);
+			return;
+		}
+	    // Raw item type ids whose damage is scaled. Ids are compared against the item held at the
+	    // time of the hit.
+	    int[] id = {256, 257, 258, 267, 276, 277, 278, 279, 283, 284, 285, 286, 268, 269, 270, 271, 272, 273, 274, 275};
+	    int[] is;
+		int length = (is = id).length;
+		for(int i = 0; i < length; i++)
+		{
+	      Integer i1 = is[i];
+		  // A matching weapon has its damage multiplied by 0.66, for example 7.0 becomes 4.62. Ids
+		  // appear once each, so the scaling applies at most once per hit.
+		  if(((evento.getDamager() instanceof Player)) && (((Player)evento.getDamager()).getItemInHand().getTypeId() == i1.intValue()))
+		  {
+		    evento.setDamage((evento.getDamage() * 0.66D));
+		  }
+		}
+		// This second pass runs after the scaling, so the poseidon reduction subtracts from the
+		// already reduced value: 7.0 becomes 4.62, then 2.12. It can drop below zero for weak
+		// hits, such as 3.0 becoming 1.98, then -0.52.
+		for(int i = 0; i < length; i++)
+		{
+		  Integer i1 = is[i];
+		    if(((evento.getDamager() instanceof Player)) && ((API.comKit(((Player)evento.getDamager()), "poseidon")))
+		    && (((Player)evento.getDamager()).getItemInHand().getTypeId() == i1.intValue()))
+		  {
+			evento.setDamage(evento.getDamage() - 2.5D);
+		  }
+		}
+	}
+	@EventHandler
+	private void onPlayerInteract(final PlayerInteractEvent evento)
+	{
+		// Right-clicking with a diamond sword during the lobby enters training, but only while
+		// more than 30 seconds remain on the start countdown.
+		if(GameCore.state == GameMode.INICIANDO && evento.getPlayer().getItemInHand().getType() == Material.DIAMOND_SWORD 
+		&& !GameListener.trainingPlayers.contains(evento.getPlayer().getName()) && StartCountdown.time > 30)
+		{
+		  evento.setCancelled(true);
+		  GameListener.trainingPlayers.add(evento.getPlayer().getName());
+		  // The training spawn comes from config, using integer block coordinates in the world
+		  // named "world".
+		  evento.getPlayer().teleport(new Location(Bukkit.getWorld("world"), GameCore.config.getInt("teleportarTreino.x"), GameCore.config.getInt("teleportarTreino.y"), GameCore.config.getInt("teleportarTreino.z")));
+		  evento.getPlayer().getInventory().clear();
+		  evento.getPlayer().getInventory().setArmorContents(null);
+		  evento.getPlayer().getInventory().setItem(0, new ItemStack(Material.STONE_SWORD));
+		  evento.getPlayer().getInventory().setItemInHand(new ItemStack(Material.MUSHROOM_SOUP));
+		  // The slot-0 sword and the held soup are set first. Then 38 more soups fill the
+		  // remaining slots, and any soup that does not fit is discarded by addItem.
+		  for(int i = 0; i < 38; i++)
+		  {
+			evento.getPlayer().getInventory().addItem(new ItemStack[] {new ItemStack(Material.MUSHROOM_SOUP)});
+		  }
+		}
+		// The firework jump is available to kangaroo kit holders, and to everyone in the lobby.
+		if((API.comKit(evento.getPlayer(), "kangaroo") || GameCore.state == GameMode.INICIANDO) && evento.getPlayer().getItemInHand().getType() == Material.FIREWORK)
+		{
+		  evento.setCancelled(true);
+		  // Only one launch is allowed per airborne period. The player is added after launching
+		  // and removed in onPlayerMove once they are standing on a block.
+		  boolean firework = GameListener.fireworkJumpers.contains(evento.getPlayer());
+		  if(!firework)
+		  {
+		    Vector olhando = evento.getPlayer().getEyeLocation().getDirection();
+			if(!evento.getPlayer().isSneaking())
+			{
+			  // A normal jump is a small forward push with a high vertical boost. Sneaking gives a
+			  // long jump: 1.35 times the look direction with a vertical component of 0.75.
+			  olhando.multiply(0.25F);
+			  olhando.setY(0.800F);
+			  evento.getPlayer().setVelocity(olhando);
+			}
+			else
+			{
+			  olhando.multiply(1.35F);
+			  olhando.setY(0.750F);
+			  evento.getPlayer().setVelocity(olhando);
+			}
+			GameListener.fireworkJumpers.add(evento.getPlayer());
+		  }
+		}
+		if(GameCore.state == GameMode.INICIANDO)
+		{
+		  // The statement ends at the semicolon, so the braced block below is not conditional on
+		  // the chest. It runs for every interaction in INICIANDO.
+		  if(evento.getPlayer().getItemInHand().getType() == Material.CHEST) KitMenu.openNextPage(evento.getPlayer());
+		  {
+		    int i = 0;
+		    // Checks join items 0 through 8. An item runs its chat command when both its material
+		    // id and its colour-translated display name match the item in hand.
+		    do
+			{
+			  if(GameCore.config.get("itensEntrar." + i + ".comandoChat") != null)
+			  {
+				if(evento.getPlayer().getItemInHand().getType() == Material.getMaterial(GameCore.config.getInt("itensEntrar." + i + ".itemID")))
+				{
+				  // getItemMeta().getDisplayName() is called without a hasDisplayName check. The
+				  // comparison only succeeds for items whose name matches the configured one.
+				  if(evento.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(GameCore.config.getString("itensEntrar." + i + ".nomeItem").replace("&", "§")))
+				  {
+					evento.getPlayer().performCommand(GameCore.config.getString("itensEntrar." + i + ".comandoChat"));
+				  }
+				}
+			  }
+			  i++;
+			}
+			while(i < 9);
+		  }
+		}
+		// The compass searches boxes of growing horizontal radius, i, from 0 to 499, with a fixed
+		// vertical reach of 128. It takes the first alive player at least 15 blocks away.
+		if(evento.getPlayer().getItemInHand().getType() == Material.COMPASS)
+		{
+		  boolean achou = false;
+
+		  int i = 0;
+		  do
+		  {
+		    // Each iteration re-queries nearby entities from scratch, so a fruitless search can
+		    // make up to 500 entity queries.
+		    for(Entity entidades : evento.getPlayer().getNearbyEntities(i, 128.0D, i))
+		    {
+			  if((entidades instanceof Player) && entidades.getLocation().distance(evento.getPlayer().getLocation()) >= 15.0D)
+			  {
+				if(PlayerState.alivePlayers.contains(((Player)entidades).getName()))
+				{
+				  evento.getPlayer().setCompassTarget(entidades.getLocation());
+				  evento.getPlayer().sendMessage(GameCore.messages.getString("mensagemBussola").replace("{jogador}", ((Player)entidades).getName()).replace("&", "§"));
+				  achou = true;
+				  break;
+				}
+			  }
+		    }
+			// The break only leaves the inner loop, so this flag carries the stop out of the
+			// do-while.
+			if(achou)
+		    {
+			  break;
+	        }
+			i++;
+		  }
+		  while(i < 500);
+		  // With no target, the compass points at the world spawn.
+		  if(!achou)
+		  {
+			evento.getPlayer().sendMessage(GameCore.messages.getString("naoAchou").replace("&", "§"));
+		    evento.getPlayer().setCompassTarget(Bukkit.getWorld("world").getSpawnLocation());
+		  }
+		}
+		if(evento.getPlayer().getItemInHand().getType() == Material.MUSHROOM_SOUP && (evento.getAction() == Action.RIGHT_CLICK_AIR 
+		|| evento.getAction() == Action.RIGHT_CLICK_BLOCK))
+		{
+		  // Soup heals before it feeds. It restores 7 health, capped at maximum, so 15 of 20
+		  // becomes 20. It only restores food when health is already full.
+		  if(evento.getPlayer().getHealth() != evento.getPlayer().getMaxHealth())
+		  {
+		    evento.setCancelled(true);
+			evento.getPlayer().setHealth(evento.getPlayer().getHealth() + 7.0D > evento.getPlayer().getMaxHealth() ? evento.getPlayer().getMaxHealth() : evento.getPlayer().getHealth() + 7.0D);
+		    evento.getPlayer().setSaturation(3.0F);
+			evento.getPlayer().setItemInHand(new ItemStack(Material.BOWL));
+			// This return skips every later check in this handler, including the spectator and
+			// locked-block cancellations.
+			return;
+		  }
+		  else if(evento.getPlayer().getFoodLevel() != 20)
+		  {
+			evento.setCancelled(true);
+			// Food rises by 7 and is capped at 20, so 16 becomes 20. The soup is replaced by an
+			// empty bowl in both branches.
+			evento.getPlayer().setFoodLevel(evento.getPlayer().getFoodLevel() + 7 > 20 ? 20 : evento.getPlayer().getFoodLevel() + 7);
+			evento.getPlayer().setSaturation(10.0F);
+			evento.getPlayer().setItemInHand(new ItemStack(Material.BOWL));
+		  }
+		}
+		if(PlayerState.spectators.contains(evento.getPlayer().getName()))
+		{
+		  evento.setCancelled(true);
+		  if(evento.getPlayer().getItemInHand().getType() == Material.BOOK)
+		  {
+			// The spectator book opens a 54-slot menu of alive players' heads, with each player's
+			// kit in the lore. onInventoryClick recognises this menu by its title.
+			Inventory spec = Bukkit.createInventory(evento.getPlayer(), 54, GameCore.config.getString("nomeSeletorEspec").replace("&", "§"));
+			for(String jogador : PlayerState.alivePlayers)
+			{
+			  spec.addItem(new ItemStack[] {PlayerState.createItem(Material.SKULL_ITEM, jogador, Arrays.asList(new String[] {"§7Kit: §a" + PlayerState.kitDisplayNames.get(jogador)}))});
+			}
+			evento.getPlayer().openInventory(spec);
+		  }
+		}
+		if(!API.comKit(evento.getPlayer(), null))
+		{
+	      int k = 0;
+		  boolean parar = false;
+		  do
+		  {
+		    // This compares strings with ==, so it is true only when both references are the same
+		    // String object.
+		    if(PlayerState.kitAbilities.get(evento.getPlayer().getName()) == GameCore.kits.getString("kits." + k + ".nomeHabilidade"))
+		    {
+		      // This or-chain is true unless the player holds all five kits at once, so a match
+		      // normally returns here before the item loop.
+		      if(!API.comKit(evento.getPlayer(), "fireman") || !API.comKit(evento.getPlayer(), "lumberjack") ||
+			  !API.comKit(evento.getPlayer(), "shooter") || !API.comKit(evento.getPlayer(), "lucky") || !API.comKit(evento.getPlayer(), "gambler"))
+			  {
+			    return;
+		      }
+	          ItemStack stack = evento.getPlayer().getItemInHand();
+			  for(Integer itens : GameCore.kits.getIntegerList("kits." + k + ".receberItens"))
+			  {
+		       if(stack.getTypeId() == itens.intValue())
+			   {
+				 evento.setCancelled(true);
+				 parar = true;
+				 break;
+			   }
+			  }
+			  if(parar)
+			  {
+				break;
+			  }
+		    }
+			k++;
+		  }
+		  while(k <= GameCore.kits.getInt("numeroDeKits"));
+		}
+		if(evento.getClickedBlock() != null && (PlayerState.lockedBlocks.contains(evento.getClickedBlock()) || PlayerState.sealedBlocks.contains(evento.getClickedBlock())))
+		{
+		  evento.setCancelled(true);
+		}
+	}
+	@EventHandler
+	private void onPlayerMove(final PlayerMoveEvent evento)
+	{
+	    if(GameListener.fireworkJumpers.contains(evento.getPlayer()))
+	    {
+		  // This clears the jump lock once the block under the player's feet is not air.
+		  if(evento.getPlayer().getLocation().getBlock().getRelative(BlockFace.DOWN).getType() != Material.AIR)
+		  {
+			GameListener.fireworkJumpers.remove(evento.getPlayer());
+		  }
+	    }
+	    if(GameCore.state == GameMode.INICIANDO || GameCore.state == GameMode.INVENCIBILIDADE || PlayerState.spectators.contains(evento.getPlayer().getName()))
+	    {
+		  int x = evento.getPlayer().getLocation().getBlockX();
+		  int z = evento.getPlayer().getLocation().getBlockZ();
+		  // The world border is a square of ±500 on x and z. Before combat, and for spectators,
+		  // crossing it teleports the player to a random point between 1 and 450 on each axis.
+		  if(x > 500 || x < -500 || z > 500 || z < -500)
+		  {
+		  	evento.getPlayer().sendMessage(GameCore.messages.getString("bordaMundo").replace("&", "§"));
+		  	int tpX = new Random().nextInt(450) + 1;
+		  	int tpZ = new Random().nextInt(450) + 1;
+		  	
+			Location localizacao = new Location(evento.getPlayer().getWorld(), tpX, evento.getPlayer().getWorld().getHighestBlockAt(tpX, tpZ).getY(), tpZ); 
+		  	evento.getPlayer().teleport(localizacao);
+		  }
+	    }
+	    else if(GameCore.state == GameMode.JOGO)
+	    {
+		  int x = evento.getPlayer().getLocation().getBlockX();
+		  int z = evento.getPlayer().getLocation().getBlockZ();
+		  if(x > 500 || x < -500 || z > 500 || z < -500)
+		  {
+		  	// During JOGO, crossing the border is punished each move event with 6 damage and 40
+		  	// ticks (2 seconds) of fire, with no teleport.
+		  	evento.getPlayer().damage(6.0D);
+		  	evento.getPlayer().setFireTicks(40);
+		  	evento.getPlayer().sendMessage(GameCore.messages.getString("bordaMundo").replace("&", "§"));
+		  }
+	    }
+		if(GameCore.state == GameMode.INICIANDO && !GameListener.trainingPlayers.contains(evento.getPlayer().getName()))
+		{
+		  // Non-training players in the lobby are held above y 150. Dropping to or below it
+		  // returns them to the schematic spawn point.
+		  if(evento.getPlayer().getLocation().getBlockY() <= 150)
+		  {
+		    evento.getPlayer().teleport(new Location(evento.getPlayer().getWorld(), GameCore.config.getInt("teleportarSchematic.x"), GameCore.config.getInt("teleportarSchematic.y"), GameCore.config.getInt("teleportarSchematic.z")));
+		  }
+		}
+    	// Once the final arena is active, anyone at or below y 150 is sent to the arena point
+    	// until the game ends.
+    	if(GameTimer.finalArena && !PlayerState.gameEnded)
+		{
+		  if(evento.getPlayer().getLocation().getBlockY() <= 150)
+		  {
+		  	evento.getPlayer().teleport(new Location(evento.getPlayer().getWorld(), GameCore.config.getInt("teleportarArenaFinal.x"), GameCore.config.getInt("teleportarArenaFinal.y"), GameCore.config.getInt("teleportarArenaFinal.z")));
+		  }
+		}
+	}
+	@EventHandler
+	private void onPlayerDropItem(final PlayerDropItemEvent evento)
+	{
+	  // Training players may drop only empty bowls, so they can clear space for soups. The return
+	  // keeps the general lobby rule below from cancelling it.
+	  if(GameCore.state == GameMode.INICIANDO && GameListener.trainingPlayers.contains(evento.getPlayer().getName()))
+	  {
+		if(evento.getItemDrop().getItemStack().getType() != Material.BOWL)
+		{
+		  evento.setCancelled(true);
+		}
+		else
+		{
+		  evento.setCancelled(false);
+		}
+		return;
+	  }
+	  if(GameCore.state == GameMode.INICIANDO || PlayerState.spectators.contains(evento.getPlayer().getName()))
+	  {
+	    evento.setCancelled(true);
+	  }
+	  if(GameCore.state == GameMode.INVENCIBILIDADE || GameCore.state == GameMode.JOGO)
+	  { 
+	    Player jogador = evento.getPlayer();
+		int k = 0;
+		do
+		{
+		  // During the game, kit items cannot be dropped. The same == string comparison caveat
+		  // applies as in onPlayerInteract.
+		  if(PlayerState.kitAbilities.get(jogador.getName()) == GameCore.kits.getString("kits." + k + ".nomeHabilidade"))
+		  {
+		    for(Integer itens : GameCore.kits.getIntegerList("kits." + k + ".receberItens"))
+		    {
+			  ItemStack stack = evento.getItemDrop().getItemStack();
+			  if(stack.getTypeId() == itens.intValue())
+			  {
+			    evento.setCancelled(true);
+			  }
+		    }
+		  }
+		  k++;
+		}
+		while(k <= GameCore.kits.getInt("numeroDeKits"));
+	  }
+	}
+	@EventHandler
+	private void onPlayerDeath(final PlayerDeathEvent evento)
+	{
+	  // The vanilla death message is cleared first, so mensagem below starts as the stripped form
+	  // of null. It is then replaced only for the recognised causes.
+	  evento.setDeathMessage(null);
+	  Player jogador = evento.getEntity();
+	  // In the lobby, only deaths between two training players are announced.
+	  if(GameCore.state == GameMode.INICIANDO)
+	  {
+		  final EntityDamageEvent causa = evento.getEntity().getLastDamageCause();
+          if(causa instanceof EntityDamageByEntityEvent)
+          {
+        	  final EntityDamageByEntityEvent entidade = (EntityDamageByEntityEvent) causa;
+        	  if(entidade.getDamager() instanceof Player)
+        	  {
+        		  Player killer = ((Player) entidade.getDamager());
+	              if(GameListener.trainingPlayers.contains(killer.getName()) && GameListener.trainingPlayers.contains(jogador.getName()))
+	              {
+		          	Bukkit.broadcastMessage(GameCore.messages.getString("morreuTreino").replace("{jogador}", jogador.getName()).replace("{matou}", killer.getName()).replace("&", "§"));
+	              }
+        	  }
+	      }
+	  }
+	  if(GameCore.state == GameMode.JOGO)
+	  {
+	    final EntityDamageEvent causa = evento.getEntity().getLastDamageCause();
+		// stripColor of the already cleared message. If no branch below assigns mensagem, the
+		// broadcast sends this value.
+		String mensagem = ChatColor.stripColor(evento.getDeathMessage());
+		String nome = jogador.getName() + "(" + PlayerState.kitDisplayNames.get(jogador.getName()) + ")";
+		if(causa != null)
+		{
+			// Player killers take priority over the cause. For an entity hit by something other
+			// than a player, monster or arrow, mensagem keeps its earlier value.
+			if(causa instanceof EntityDamageByEntityEvent)
+			{
+				 final EntityDamageByEntityEvent entidade = (EntityDamageByEntityEvent) causa;
+		         if(entidade.getDamager() instanceof Player)
+		         {
+		            Player killer = ((Player) entidade.getDamager());
+		            String matou = killer.getDisplayName() + "(" + PlayerState.kitDisplayNames.get(killer.getName()) + ")";
+		            mensagem = GameCore.messages.getString("morreu.morto").replace("{jogador}", nome).replace("{matou}", matou).replace("{usando}", PlayerState.getItemName(killer.getItemInHand())).replace("&", "§");
+		         }
+		         else if(entidade.getDamager() instanceof Monster)
+		         {
+				    mensagem = GameCore.messages.getString("morreu.monstro").replace("{jogador}", nome).replace("&", "§");
+		         }
+		         else if(entidade.getDamager() instanceof Arrow)
+		         {
+					mensagem = GameCore.messages.getString("morreu.flecha").replace("{jogador}", nome).replace("&", "§");
+		         }
+				}
+			    else if(causa.getCause() == DamageCause.FALL)
+		    	{
+			  		mensagem = GameCore.messages.getString("morreu.queda").replace("{jogador}", nome).replace("&", "§");
+		    	}
+			    else if(causa.getCause() == DamageCause.BLOCK_EXPLOSION || causa.getCause() == DamageCause.ENTITY_EXPLOSION)
+			    {
+			  		mensagem = GameCore.messages.getString("morreu.explosao").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.FIRE || causa.getCause() == DamageCause.FIRE_TICK || causa.getCause() == DamageCause.LAVA || causa.getCause() == DamageCause.MELTING)
+			    {
+			  		mensagem = GameCore.messages.getString("morreu.queimado").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.DROWNING)
+			    {
+					mensagem = GameCore.messages.getString("morreu.afogado").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.LIGHTNING)
+			    {
+					mensagem = GameCore.messages.getString("morreu.raios").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.FALLING_BLOCK)
+			    {
+					mensagem = GameCore.messages.getString("morreu.esmagado").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.MAGIC)
+			    {
+					mensagem = GameCore.messages.getString("morreu.magica").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.POISON)
+			    {
+					mensagem = GameCore.messages.getString("morreu.veneno").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.PROJECTILE)
+			    {
+					mensagem = GameCore.messages.getString("morreu.projetil").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.STARVATION)
+			    {
+					mensagem = GameCore.messages.getString("morreu.fome").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.SUFFOCATION)
+			    {
+					mensagem = GameCore.messages.getString("morreu.sufocado").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.SUICIDE)
+			    {
+					mensagem = GameCore.messages.getString("morreu.suicidio").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.THORNS)
+			    {
+					mensagem = GameCore.messages.getString("morreu.espinho").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.VOID)
+			    {
+					mensagem = GameCore.messages.getString("morreu.void").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.WITHER)
+			    {
+					mensagem = GameCore.messages.getString("morreu.wither").replace("{jogador}", nome).replace("&", "§");
+			    }
+			    else if(causa.getCause() == DamageCause.CONTACT)
+			    {
+					mensagem = GameCore.messages.getString("morreu.cacto").replace("{jogador}", nome).replace("&", "§");
+			    }
+			Bukkit.broadcastMessage(mensagem);
+		}
+		// Before the 3300 mark, a death always eliminates the player. From 3300 on, players with
+		// the renascer permission stay in the alive set.
+		if(GameTimer.time < 3300)
+		{
+		  PlayerState.alivePlayers.remove(jogador.getName());
+		}
+		else
+		{
+		  if(!jogador.hasPermission("netinhg.renascer"))
+		  {
+		    PlayerState.alivePlayers.remove(jogador.getName());
+		   }
+		}
+		if(evento.getEntity().getKiller() != null)
+		{
+	      Player matou = evento.getEntity().getKiller();
+		  // This assumes the killer already has a kills entry, which is set on join. A missing
+		  // entry makes the unboxing in + 1 fail.
+		  PlayerState.kills.put(matou.getName(), PlayerState.kills.get(matou.getName()) + 1);
+		}
+		if(PlayerState.kitAbilities.get(jogador.getName()) != null)
+		{
+	      int k = 0;
+		  do
+		  {
+		    if(PlayerState.kitAbilities.get(jogador.getName()) == GameCore.kits.getString("kits." + k + ".nomeHabilidade"))
+			{
+			  for(Integer i : GameCore.kits.getIntegerList("kits." + k + ".receberItens"))
+			  {
+				// Drops whose material matches one of the kit's given items are removed, so kit
+				// items never reach the ground.
+				ItemStack stack = new ItemStack(Material.getMaterial(i.intValue()));
+				Iterator<ItemStack> drops = evento.getDrops().iterator();
+				while(drops.hasNext())
+				{
+				  ItemStack c = drops.next();
+				  if(c.getType() == stack.getType())
+				  {
+				    drops.remove();
+				  }
+				}
+			  }
+			}
+			k++;
+		  }
+		  while(k <= GameCore.kits.getInt("numeroDeKits"));
+		}
+	  // Players without renascer are kicked on death during JOGO. This is why the respawn handler
+	  // only sees players who are still connected.
+	  if(!jogador.hasPermission("netinhg.renascer"))
+	  {
+		jogador.kickPlayer(GameCore.messages.getString("kickadoMorreu").replace("&", "§"));
+	  }
+	  }
+	}
+	/**
+	 * Last chat second per name for the flood check. This handler runs on async chat threads.
+	 */
+	private HashMap<String, Long> lastChatTime = new HashMap<String, Long>();
+	@EventHandler
+	private void onChatFlood(final AsyncPlayerChatEvent evento)
+	{
+	   if(evento.getPlayer().hasPermission("netinhg.chat"))
+	   {
+		 return;
+	   }
+	   // The time is kept in whole seconds, so "under 3" means a gap of 0 to 2 seconds.
+	   Long tempo = System.currentTimeMillis() / 1000;
+	   if(lastChatTime.containsKey(evento.getPlayer().getName()))
+	   {
+		 Long delay = lastChatTime.get(evento.getPlayer().getName());
+		 if(tempo - delay < 3L)
+		 {
+		   evento.getPlayer().sendMessage(GameCore.messages.getString("antiFlood").replace("&", "§"));
+		   evento.setCancelled(true);
+		   return;
+		 }
+	   // After an allowed message from a known sender, the entry is removed instead of refreshed.
+	   // The sender's next message is stored without a check, so only every other message is
+	   // rate-limited.
+	   lastChatTime.remove(evento.getPlayer().getName());
+	   }
+	   else
+	   {
+		 lastChatTime.put(evento.getPlayer().getName(), tempo);
+	   }
+	}
+	@EventHandler
+	private void onCommandPreprocess(final PlayerCommandPreprocessEvent evento)
+	{
+	  for(String lista : GameCore.messages.getStringList("comandosBloqueados"))
+	  {
+		  // A command is blocked only on an exact, case-insensitive match of the whole line,
+		  // including the slash and any arguments.
+		  if(evento.getMessage().equalsIgnoreCase(lista))
+		  {
+			  evento.setCancelled(true);
+			  evento.getPlayer().sendMessage(GameCore.messages.getString("comandoBloqueado").replace("&", "§"));
+		  }
+	  }
+	}
+	@EventHandler
+	private void onServerListPing(final ServerListPingEvent evento)
+	{
+	  if(PlayerState.gameEnded)
+	  {
+		// When the game has ended, the MOTD assumes PlayerState.winner is set. A literal \n in
+		// config becomes a real line break.
+		evento.setMotd(GameCore.messages.getString("motdEncerrado").replace("{jogador}", PlayerState.winner.getName())
+		.replace("{prefix}", PlayerState.prefix).replace("&", "§").replace("\\n", "\n")
+		.replace("{tempo}", PlayerState.formatTime(GameTimer.time)));
+		evento.setMaxPlayers(Bukkit.getOnlinePlayers().length);
+		return;
+	  }
+      if(GameCore.state == GameMode.INICIANDO)
+	  {
+		evento.setMotd(GameCore.messages.getString("motdIniciando").replace("{prefix}", PlayerState.prefix)
+		.replace("&", "§").replace("\\n", "\n")
+		.replace("{tempo}", PlayerState.formatTime(StartCountdown.time)));
+		evento.setMaxPlayers(GameCore.config.getInt("maximoPlayers"));
+	  }
+	  if(GameCore.state == GameMode.INVENCIBILIDADE)
+	  {
+		 evento.setMotd(GameCore.messages.getString("motdInvencibilidade").replace("{prefix}", PlayerState.prefix)
+		 .replace("&", "§").replace("\\n", "\n")
+		 .replace("{tempo}", PlayerState.formatTime(InvincibilityCountdown.time)));
+		 evento.setMaxPlayers(GameCore.config.getInt("maximoPlayers"));
+	  }
+	  // When GameTimer.time is exactly 3300, neither JOGO branch matches, so the MOTD is left as
+	  // it was.
+	  if(GameCore.state == GameMode.JOGO && GameTimer.time > 3300)
+	  {
+		 evento.setMotd(GameCore.messages.getString("motdEntrar").replace("{prefix}", PlayerState.prefix)
+		 .replace("&", "§").replace("\\n", "\n")
+		 .replace("{tempo}", PlayerState.formatTime(GameTimer.time)));
+		 evento.setMaxPlayers(Bukkit.getOnlinePlayers().length);
+	  }
+	  if(GameCore.state == GameMode.JOGO && GameTimer.time < 3300)
+	  {
+		 evento.setMotd(GameCore.messages.getString("motdFechado").replace("{prefix}", PlayerState.prefix)
+		 .replace("&", "§").replace("\\n", "\n")
+		 .replace("{tempo}", PlayerState.formatTime(GameTimer.time)));
+		 evento.setMaxPlayers(Bukkit.getOnlinePlayers().length);
+	  }
+	}
+	@EventHandler
+	private void onPlayerRespawn(final PlayerRespawnEvent evento)
+	{
+	  Player jogador = evento.getPlayer();
+	  if(GameCore.state == GameMode.INICIANDO)
+	  {
+		// A death during training returns the player to the lobby kit instead of the training
+		// area.
+		if(GameListener.trainingPlayers.contains(jogador.getName()))
+		{
+		  GameListener.trainingPlayers.remove(jogador.getName());
+		}
+		PlayerState.giveLobbyItems(jogador);
+		return;
+	  }
+	  // Late-game respawn is for renascer holders only. They get a compass, their kits, and a
+	  // random surface spot from 0 to 459 on each axis.
+	  if(GameCore.state == GameMode.JOGO && GameTimer.time >= 3300)
+	  {
+	    if(jogador.hasPermission("netinhg.renascer"))
+	    {
+		  jogador.getInventory().addItem(new ItemStack[] {new ItemStack(Material.COMPASS)});
+		  API.darKits(jogador);
+		  int x = new Random().nextInt(460);
+		  int z = new Random().nextInt(460);
+		  int y = jogador.getWorld().getHighestBlockYAt(x, z);
+		  evento.setRespawnLocation(new Location(jogador.getWorld(), x, y, z));
+	    }
+	    else
+	    {
+		  jogador.kickPlayer(GameCore.messages.getString("kickadoMorreu").replace("&", "§"));
+	    }
+	  }
+	  else if(GameTimer.time < 3300 || PlayerState.gameEnded)
+	  {
+	    if(jogador.hasPermission("netinhg.spec"))
+		{
+		  PlayerState.alivePlayers.remove(jogador.getName());
+		  PlayerState.setSpectator(jogador);
+		  int x = new Random().nextInt(350);
+		  int z = new Random().nextInt(350);
+		  int y = jogador.getWorld().getHighestBlockYAt(x, z);
+		  evento.setRespawnLocation(new Location(jogador.getWorld(), x, y + 10, z));
+		}
+		else
+	    {
+		  jogador.kickPlayer(GameCore.messages.getString("semPermRespawn").replace("&", "§"));
+		}
+	  }
+	}
+	@EventHandler
+	private void onPlayerLogin(final PlayerLoginEvent evento)
+	{
+	  Player jogador = evento.getPlayer();
+	  // A player marked MORREU cannot rejoin once the game has started.
+	  if(PlayerState.statuses.get(jogador.getName()) == PlayerStatus.MORREU && GameCore.state != GameMode.INICIANDO)
+	  {
+		  evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("voceMorreu").replace("&", "§"));
+	  }
+	  else if(GameCore.state == GameMode.INVENCIBILIDADE)
+	  {
+		// During invincibility, newcomers with the entrar permission may join and are tagged so
+		// onPlayerJoin sets them up. An alive player may rejoin only within the VOLTANDO window
+		// opened by onPlayerQuit.
+		if(!PlayerState.alivePlayers.contains(jogador.getName()))
+		{
+		  if(jogador.hasPermission("netinhg.entrar"))
+		  {
+		     PlayerState.statuses.put(jogador.getName(), PlayerStatus.ENTROU_INVENCIBILIDADE);
+			 evento.allow();
+		  }
+		  else
+		  {
+		     evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("partidaEmAndamento").replace("&", "§"));
+		  }
+		}
+		else
+		{
+		  if(PlayerState.statuses.get(jogador.getName()) == PlayerStatus.VOLTANDO)
+		  {
+		     PlayerState.statuses.put(jogador.getName(), PlayerStatus.VOLTOU);
+		  }
+		  else
+		  {
+		     PlayerState.statuses.put(jogador.getName(), PlayerStatus.SAIU);
+			 evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("partidaEmAndamento").replace("&", "§"));
+		  }
+		}
+	  }
+	  else if(GameCore.state == GameMode.JOGO)
+	  {
+	 	// The final-arena decision is not final, because the time checks below can call allow or
+	 	// disallow again, and the last call wins.
+	 	if(GameTimer.finalArena)
+		{
+				if(jogador.hasPermission("netinhg.spec"))
+				{
+					evento.allow();
+				}
+				else
+				{
+					evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("semPermissaoEntrarAndamento").replace("&", "§"));
+				}
+		}
+		// From 3300 on, a disconnected alive player can return only while VOLTANDO. A late return
+		// drops them from the alive set.
+		if(GameTimer.time >= 3300)
+		{
+		  if(PlayerState.alivePlayers.contains(jogador.getName()))
+		  {
+		    if(PlayerState.statuses.get(jogador.getName()) == PlayerStatus.VOLTANDO)
+		    {
+		       PlayerState.statuses.put(jogador.getName(), PlayerStatus.VOLTOU);
+			   evento.allow();
+		    }
+		    else
+		    {
+			   PlayerState.alivePlayers.remove(jogador.getName());
+			   evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("demorouParaVoltar"));
+			}
+		  }
+		  else
+		  {
+		    if(jogador.hasPermission("netinhg.entrar"))
+		    {
+			   PlayerState.statuses.put(jogador.getName(), PlayerStatus.ENTROU_JOGO);
+			   evento.allow();
+		    }
+		    else
+		    {
+			   evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("semPermissaoEntrarAndamento").replace("&", "§"));
+			}
+		  }
+	    }
+		else
+		{
+		  if(jogador.hasPermission("netinhg.spec"))
+		  {
+		    evento.allow();
+		  }
+		  else
+		  {
+		     evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("semPermissaoEntrarEspectador").replace("&", "§"));
+		  }
+		}
+	  }
+	}
+	@EventHandler
+ 	private void onMapInitialize(final MapInitializeEvent evento)
+ 	{
+ 	  MapView mapa = evento.getMap();
+ 	  for(MapRenderer render : mapa.getRenderers())
+ 	  {
+		mapa.removeRenderer(render);
+ 	  }
+ 	  mapa.addRenderer(new MapRenderer()
+	  {
+		 public void render(MapView ver, MapCanvas map, Player jogador)
+		 {
+		   map.drawText(30, 10, MinecraftFont.Font, GameCore.messages.getString("mapa.A1").replace("{jogador}", jogador.getName()));
+		   map.drawText(30, 20, MinecraftFont.Font, GameCore.messages.getString("mapa.A2").replace("{jogador}", jogador.getName()));
+		   map.drawText(30, 30, MinecraftFont.Font, GameCore.messages.getString("mapa.A3").replace("{jogador}", jogador.getName()));
+		   map.drawImage(15, 42, new ImageIcon(GameCore.plugin.getDataFolder().getPath() + "/bolo.png").getImage());
+		 }
+	  });
+ 	}
+	@EventHandler
+	private void onPlayerJoin(final PlayerJoinEvent evento)
+	{
+	 Player jogador = evento.getPlayer();
+	 if(GameTimer.finalArena && jogador.hasPermission("netinhg.spec"))
+	 {
+	   PlayerState.setSpectator(jogador);
+     }
+	 if(GameCore.state == GameMode.INICIANDO)
+	 {
+	  // The lobby join resets the kit, kills and inventory, and registers the player as alive
+	  // before the game starts.
+	  API.setarKit(jogador, "nenhum", "Nenhum");
+	  PlayerState.kills.put(jogador.getName(), 0);
+	  jogador.getInventory().clear();
+	  jogador.getInventory().setArmorContents(null);
+	  PlayerState.alivePlayers.add(jogador.getName());
+	  if(GameCore.config.getBoolean("spawnarSchematic"))
+	  {
+	    jogador.teleport(new Location(jogador.getWorld(), GameCore.config.getInt("teleportarSchematic.x"), GameCore.config.getInt("teleportarSchematic.y"), GameCore.config.getInt("teleportarSchematic.z")));
+	  }
+	  else
+	  {
+	    int x = new Random().nextInt(50);
+	    int z = new Random().nextInt(50);
+	    int y = jogador.getWorld().getHighestBlockYAt(x, z);
+		jogador.teleport(new Location(jogador.getWorld(), x, y + 3, z));
+	  }
+		PlayerState.giveLobbyItems(jogador);
+	 }
+	 // This sets up a late joiner admitted during invincibility with a random spawn from 0 to 199
+	 // and a compass.
+	 if(GameCore.state == GameMode.INVENCIBILIDADE && PlayerState.statuses.get(jogador.getName()) == PlayerStatus.ENTROU_INVENCIBILIDADE)
+	 {
+	  API.setarKit(jogador, "nenhum", "Nenhum");
+	  PlayerState.kills.put(jogador.getName(), 0);
+	  jogador.getInventory().clear();
+	  int x = new Random().nextInt(200);
+	  int z = new Random().nextInt(200);
+	  int y = jogador.getWorld().getHighestBlockYAt(x, z);
+	  jogador.teleport(new Location(jogador.getWorld(), x, y + 3, z));
+	  jogador.getInventory().addItem(new ItemStack[] {new ItemStack(Material.COMPASS)});
+	  PlayerState.alivePlayers.add(jogador.getName());
+	 }
+	 if(GameCore.state == GameMode.JOGO)
+	 {
+	   if(GameTimer.time >= 3300)
+	   {
+		if(!PlayerState.alivePlayers.contains(jogador.getName()) && PlayerState.statuses.get(jogador.getName()) == PlayerStatus.ENTROU_JOGO)
+		{
+		   API.setarKit(jogador, "nenhum", "Nenhum");
+		   PlayerState.alivePlayers.add(jogador.getName());
+		   PlayerState.kills.put(jogador.getName(), 0);
+		   int x = new Random().nextInt(200);
+		   int z = new Random().nextInt(200);
+		   int y = jogador.getWorld().getHighestBlockYAt(x, z);
+		   jogador.teleport(new Location(jogador.getWorld(), x, y + 3, z));
+		   jogador.getInventory().clear();
+		   jogador.getInventory().setArmorContents(null);
+		   jogador.getInventory().addItem(new ItemStack[] {new ItemStack(Material.COMPASS)});
+		}
+	   }
+	   else if(GameTimer.time < 3300)
+	   {
+        if(!PlayerState.alivePlayers.contains(jogador.getName()))
+	    {
+		   API.setarKit(jogador, "nenhum", "Nenhum");
+		   PlayerState.setSpectator(jogador);
+	    }
+       }
+	 }
+	 if(PlayerState.statuses.get(jogador.getName()) == PlayerStatus.VOLTOU)
+	 {
+		jogador.sendMessage(GameCore.messages.getString("mensagemVoltou").replace("&", "§"));
+	 }
+	 // && binds tighter than ||, so the ENTROU_JOGO comparison runs even with no entry, since get
+	 // returns null. Either status becomes VOLTOU after its setup above.
+	 if(PlayerState.statuses.containsKey(jogador.getName()) && PlayerState.statuses.get(jogador.getName()) == PlayerStatus.ENTROU_INVENCIBILIDADE || PlayerState.statuses.get(jogador.getName()) == PlayerStatus.ENTROU_JOGO)
+	 {
+	   PlayerState.statuses.put(jogador.getName(), PlayerStatus.VOLTOU);
+	 }
+	 if(GameCore.messages.getBoolean("mensagensVanilla.ativarJoin"))
+	 {
+	   evento.setJoinMessage(GameCore.messages.getString("mensagensVanilla.mensagemJoin").replace("{jogador}", jogador.getName()).replace("&", "§"));
+	 }
+	 else
+	 {
+	   evento.setJoinMessage(null);
+	 }
+	 // Only the first matching tag in this order is applied, from DONO down to VIP. Players with
+	 // none get grey.
+	 if(jogador.hasPermission("netinhg.tag.dono"))
+	 {
+	  jogador.setDisplayName("§4§lDONO §4§o" + jogador.getName());
+	  jogador.setPlayerListName("§4" + PlayerState.shortenName(jogador.getName()));
+	  return;
+	 }
+	 if(jogador.hasPermission("netinhg.tag.admin"))
+	 {
+	  jogador.setDisplayName("§c§lADMIN §c§o" + jogador.getName());
+	  jogador.setPlayerListName("§c" + PlayerState.shortenName(jogador.getName()));
+	  return;
+	 }
+	 if(jogador.hasPermission("netinhg.tag.mod"))
+	 {
+	  jogador.setDisplayName("§5§lMOD §5" + jogador.getName());
+	  jogador.setPlayerListName("§5" + PlayerState.shortenName(jogador.getName()));
+	  return;
+	 }
+	 if(jogador.hasPermission("netinhg.tag.trial"))
+	 {
+	  jogador.setDisplayName("§d§lTRIAL §d" + jogador.getName());
+	  jogador.setPlayerListName("§d" + PlayerState.shortenName(jogador.getName()));
+	  return;
+	 }
+	 if(jogador.hasPermission("netinhg.tag.yt"))
+	 {
+	  jogador.setDisplayName("§b§lYT §b" + jogador.getName());
+	  jogador.setPlayerListName("§b" + PlayerState.shortenName(jogador.getName()));
+	  return;
+	 }
+	 if(jogador.hasPermission("netinhg.tag.pro"))
+	 {
+	  jogador.setDisplayName("§6§lPRO §6" + jogador.getName());
+	  jogador.setPlayerListName("§6" + PlayerState.shortenName(jogador.getName()));
+	  return;
+	 }
+	 if(jogador.hasPermission("netinhg.tag.vip"))
+	 {
+	  jogador.setDisplayName("§a§lVIP §a" + jogador.getName());
+	  jogador.setPlayerListName("§a" + PlayerState.shortenName(jogador.getName()));
+	  return;
+	 }
+	 jogador.setDisplayName("§7" + jogador.getName());
+     jogador.setPlayerListName("§7" + PlayerState.shortenName(jogador.getName()));
+	}
+	@EventHandler
+	private void onPlayerQuit(final PlayerQuitEvent evento)
+	{
+	  evento.setQuitMessage(null);
+	  if(GameCore.state == GameMode.INICIANDO)
+	  {
+		if(GameListener.trainingPlayers.contains(evento.getPlayer().getName()))
+		{
+		  GameListener.trainingPlayers.remove(evento.getPlayer().getName());
+		}
+	    // Stores null rather than removing the key, so containsKey still reports the name
+	    // afterwards.
+	    PlayerState.statuses.put(evento.getPlayer().getName(), null);
+		PlayerState.alivePlayers.remove(evento.getPlayer().getName());
+		return;
+	  }
+      Player jogador = evento.getPlayer();
+      if(GameCore.state == GameMode.JOGO || GameCore.state == GameMode.INVENCIBILIDADE)
+      {
+    	// Admin mode is exited on quit, and the saved inventory is put back before the player is
+    	// gone.
+    	if(InventoryStore.adminPlayers.contains(jogador.getName()))
+      	{
+          InventoryStore.adminPlayers.remove(jogador.getName());
+      	  jogador.getInventory().setContents(InventoryStore.savedInventories.get(jogador.getName()));
+      	  InventoryStore.savedInventories.remove(jogador.getName(), InventoryStore.savedInventories.get(jogador.getName()));
+      	}
+        if(PlayerState.alivePlayers.contains(jogador.getName()))
+        {
+		  PlayerState.statuses.put(jogador.getName(), PlayerStatus.VOLTANDO);
+		  API.setarKit(jogador, PlayerState.kitAbilities.get(jogador.getName()), PlayerState.kitDisplayNames.get(jogador.getName()));
+		  // Starts the reconnect window, tempoVoltarCaiu seconds converted to ticks at 20 per
+		  // second. If the player is still offline when it ends, they are marked SAIU and
+		  // eliminated.
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(GameCore.plugin, new Runnable()
+	      {
+			 public void run()
+			 {
+		       if(jogador.isOnline())
+			   {
+				 PlayerState.statuses.put(jogador.getName(), PlayerStatus.VOLTOU);
+			   }
+			   else
+			   {
+			     PlayerState.statuses.put(jogador.getName(), PlayerStatus.SAIU);
+			     PlayerState.alivePlayers.remove(jogador.getName());
+				 Bukkit.broadcastMessage(GameCore.messages.getString("demorouPraVoltar").replace("{jogador}", jogador.getName()).replace("&", "§"));
+			   }
+			 }
+		  },
+		  20 * GameCore.config.getInt("tempoVoltarCaiu"));
+        }
+      }
+      if(GameCore.messages.getBoolean("mensagensVanilla.ativarLeave"))
+      {
+    	evento.setQuitMessage(GameCore.messages.getString("mensagensVanilla.mensagemLeave").replace("{jogador}", jogador.getName()).replace("&", "§"));
+      }
+      else
+      {
+    	evento.setQuitMessage(null);
+      }
+	}
+	@EventHandler
+	private void onInventoryClick(final InventoryClickEvent evento)
+	{
+	  // Clicking a head in the spectator menu teleports the clicker to the online player whose
+	  // name equals the item's display name.
+	  if(evento.getInventory().getTitle().equals(GameCore.config.getString("nomeSeletorEspec").replace("&", "§")))
+	  {
+	    if(evento.getCurrentItem() != null && evento.getCurrentItem().getTypeId() != 0)
+	    {
+		  if(evento.getCurrentItem().getType() != Material.AIR && evento.getCurrentItem() != null)
+		  {
+		    if(evento.getInventory() != null && evento.getWhoClicked() != null)
+			{
+			 ItemMeta meta = evento.getCurrentItem().getItemMeta();
+			 for(Player jogadores : Bukkit.getOnlinePlayers())
+			 {
+			   if(jogadores.getName().equals(meta.getDisplayName()))
+			   {
+				 evento.setCancelled(true);
+				 evento.getWhoClicked().closeInventory();
+				 evento.getWhoClicked().teleport(Bukkit.getPlayer(jogadores.getName()));
+				 return;
+			   }
+			 }
+		   }
+		 }
+	  }
+	}
+		// Kit selector handling. Next and previous items page the menu, and blocked item ids
+		// cancel the click and stop.
+		if(evento.getInventory().getTitle().equals(GameCore.kits.getString("nomeSeletor").replace("&", "§")))
+		{
+		  if(evento.getCurrentItem() != null && evento.getCurrentItem().getTypeId() != 0)
+		  {
+		    if(evento.getCurrentItem().getType() != Material.AIR && evento.getCurrentItem() != null)
+			{
+			  if(evento.getInventory() != null && evento.getWhoClicked() != null)
+			  {
+			    ItemStack kit = evento.getCurrentItem();
+				if(kit.getItemMeta().getDisplayName().equals(GameCore.kits.getString("proximalista.display")))
+				{
+				   KitMenu.openNextPage((Player)evento.getWhoClicked());
+				}
+				if(kit.getItemMeta().getDisplayName().equals(GameCore.kits.getString("voltarlista.display")))
+				{
+				   KitMenu.openPreviousPage((Player)evento.getWhoClicked());
+				}
+				for(Integer itens : GameCore.kits.getIntegerList("itensBloqueados"))
+				{
+				  if(kit.getTypeId() == itens)
+				  {
+				    evento.setCancelled(true);
+					return;
+				  }
+				}
+			    int k = 0;
+				do
+				{
+				  // Each kit whose display matches is applied and announced. The click is
+				  // cancelled on every pass, and a kit's chat command runs for every k that has
+				  // one, not just the selected kit.
+				  if(kit.getItemMeta().getDisplayName().equals(GameCore.kits.getString("kits." + k + ".display").replace("&", "§")))
+				  {
+				    API.setarKit((Player)evento.getWhoClicked(), GameCore.kits.getString("kits." + k + ".nomeHabilidade"), GameCore.kits.getString("kits." + k + ".nomeDisplay"));
+				    ((Player)evento.getWhoClicked()).sendMessage(GameCore.messages.getString("pegouKit").replace("{kit}", GameCore.kits.getString("kits." + k + ".nomeDisplay")).replace("&", "§"));
+				    evento.getWhoClicked().closeInventory();
+				  }
+				  evento.setCancelled(true);
+				  if(GameCore.kits.get("kits." + k + ".comandoChat") != null)
+				  {
+				    ((Player)evento.getWhoClicked()).performCommand(GameCore.kits.getString("kits." + k + ".comandoChat"));
+				  }
+				  k++;
+				}
+				while(k <= GameCore.kits.getInt("numeroDeKits"));
+			  }
+			}
+		  }
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package me.zenveren.listener;
+
+import org.bukkit.entity.Player;
+import org.bukkit.util.Vector;
+
+final class HabilidadesClosure5 implements Runnable
+{
+    private Habilidades habilidades;
+
+    private final Player jogador;
+
+    HabilidadesClosure5(final Habilidades habilidades, final Player jogador) {
+        this.jogador = jogador;
+    }
+
+    @Override
+    public final void run() {
+        // Sets velocity to zero, ending the player's movement at the moment the task is scheduled
+        // to run.
+        this.jogador.setVelocity(new Vector());
+    }
+}

@@ -1,0 +1,49 @@
+package me.zenveren.Cmd;
+
+import me.zenveren.Main;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /bungeecompass. One permission, bungeecompass.help, covers both the help text and the
+ * reload subcommand.
+ */
+public class Comandos implements CommandExecutor {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		Player jogador = (Player) sender;
+				
+		if (cmd.getName().equalsIgnoreCase("bungeecompass")) {
+			
+			if (jogador.hasPermission("bungeecompass.help")) {
+				// Exactly one argument is required. A single argument that is neither "help" nor
+				// "reload" gets no reply.
+				if (args.length == 1) {
+					if (args[0].equalsIgnoreCase("help")) {
+	   					jogador.sendMessage("§f[§aBungeeCompass§f]");
+	   					jogador.sendMessage("§aPlugin created by: examplecoder.");
+	   					jogador.sendMessage("§aVersion: 1.1 BETA.");
+	   					jogador.sendMessage("");
+	   					jogador.sendMessage("§aOther commands:");
+	   					jogador.sendMessage("§a/bungeecompass reload / Reload this plugin.");
+	   				} 
+					
+					if (args[0].equalsIgnoreCase("reload")){
+						// Later reads of getConfig() in the listener see the reloaded values,
+						// because every handler reads the config at the time of use.
+						Main.plugin.reloadConfig();
+						jogador.sendMessage("§f[§aBungeeCompass§f] §aConfig of the plugin reloaded.");
+					}
+				} else {
+					jogador.sendMessage("§f[§aBungeeCompass§f] §cInvalid arguments, use: /bungeecompass help, reload.");
+				}
+			} else {
+				jogador.sendMessage("§f[§aBungeeCompass§f] §cYou don't have permission.");
+			}
+		}
+		
+		return false;
+	}
+}
