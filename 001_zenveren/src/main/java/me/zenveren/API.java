@@ -1,6 +1,7 @@
 package me.zenveren;
 
 import me.zenveren.schematic.PlayerState;
+import me.zenveren.utils.Array;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -8,8 +9,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Static helpers over the per-player maps in PlayerState; every map is keyed by player name, not
- * by the Player object.
+ * Static helpers over the kit maps in Array, keyed by Player, and the cooldowns in PlayerState,
+ * keyed by player name.
  */
 public class API {
 	/**
@@ -19,8 +20,8 @@ public class API {
 	 * @param nomeDisplay
 	 */
 	public static void setarKit(Player jogador, String nomeKit, String nomeDisplay) {
-		PlayerState.kits.put(jogador.getName(), nomeKit);
-		PlayerState.kitDisplayNames.put(jogador.getName(), nomeDisplay);
+		Array.kits.put(jogador, nomeKit);
+		Array.gravar.put(jogador, nomeDisplay);
 	}
 	
 	/**
@@ -30,7 +31,7 @@ public class API {
 	 * @return boolean
 	 */
 	public static boolean comKit(Player jogador, String nomeKit) {
-		if (PlayerState.kits.get(jogador.getName()).equals(nomeKit)) {
+		if (Array.kits.get(jogador).equals(nomeKit)) {
 			return true;
 		}
 		return false;
@@ -67,7 +68,7 @@ public class API {
 				// a newer cooldown for another kit is kept.
 				PlayerState.cooldowns.remove(jogador.getName(), nomeKit);
 			}
-		}.runTaskLater(GameCore.plugin, tempo * 20);
+		}.runTaskLater(Main.plugin, tempo * 20);
 	}
 
 	/**
@@ -79,14 +80,14 @@ public class API {
 		// and entry 0 is always read.
 		int i = 0;
 		do {
-			if (PlayerState.kits.get(jogador.getName()) == GameCore.kitsConfig.getString("kits." + i + ".nomeHabilidade"))
-				if (!(GameCore.kitsConfig.getIntegerList("kits." + i + ".receberItens") == null)) {
-					for (Integer itens : GameCore.kitsConfig.getIntegerList("kits." + i + ".receberItens")) {
+			if (Main.kits.getString("kits." + i + ".nomeHabilidade").equals(Array.kits.get(jogador)))
+				if (!(Main.kits.getIntegerList("kits." + i + ".receberItens") == null)) {
+					for (Integer itens : Main.kits.getIntegerList("kits." + i + ".receberItens")) {
 						jogador.getInventory().addItem(
 								new ItemStack(Material.getMaterial(itens)));		
 					}
 				}
 			i += 1;
-		} while ( i <= GameCore.kitsConfig.getInt("numeroDeKits") );
+		} while ( i <= Main.kits.getInt("numeroDeKits") );
 	}
 }

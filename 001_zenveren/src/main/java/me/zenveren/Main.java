@@ -2,10 +2,14 @@ package me.zenveren;
 
 import java.io.File;
 
+import me.zenveren.Cmd.Comandos;
+import me.zenveren.Listener.Bussola;
+import me.zenveren.comandos.Admin;
 import me.zenveren.comandos.Kit;
 import me.zenveren.comandos.Outros;
 import me.zenveren.comandos.Tag;
-import me.zenveren.listener.Eventos;
+import me.zenveren.listener.GameListener;
+import me.zenveren.listener.Habilidades;
 import me.zenveren.manager.Manager;
 import me.zenveren.timer.Iniciando;
 import me.zenveren.utils.Array;
@@ -77,7 +81,10 @@ public final class Main extends JavaPlugin   {
 	        	Manager.logger("/ Os minifeasts estao habilitados.");
 	        }
 	        
-			evento.registerEvents(new Eventos(), plugin);
+			evento.registerEvents(new GameListener(), plugin);
+			evento.registerEvents(new Habilidades(), plugin);
+			evento.registerEvents(new Bussola(this), plugin);
+			getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 			
 	    	// The state starts as INICIANDO only after the listeners are registered, and Iniciando
 	    	// is created after both are in place.
@@ -119,8 +126,9 @@ public final class Main extends JavaPlugin   {
 			getCommand("gm").setExecutor(new Outros());
 			getCommand("chat").setExecutor(new Outros());
 			getCommand("pvp").setExecutor(new Outros());
-			getCommand("admin").setExecutor(new Outros());
+			getCommand("admin").setExecutor(new Admin());
 			getCommand("staff").setExecutor(new Outros());
+			getCommand("bungeecompass").setExecutor(new Comandos());
 		}
 	
     

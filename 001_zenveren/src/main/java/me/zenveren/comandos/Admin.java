@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
 public final class Admin implements CommandExecutor {
 
 	public static ArrayList<String> admin = new ArrayList<String>();
-	private HashMap<String, ItemStack[]> itens = new HashMap<>();
+	public static HashMap<String, ItemStack[]> itens = new HashMap<>();
 
 	@Override
 	public final boolean onCommand(CommandSender sender, Command cmd,

@@ -211,7 +211,7 @@ public final class Outros implements CommandExecutor{
 			} else jogador.sendMessage(Main.mensagem.getString("semPermissao").replace("&", "§"));
 		}
 		
-		if(cmd.getName().equalsIgnoreCase("sc")){
+		if(cmd.getName().equalsIgnoreCase("staff")){
 			if(jogador.hasPermission("netinhg.cmd.staff")){
 				if(!staff.contains(jogador)){
 					staff.add(jogador);

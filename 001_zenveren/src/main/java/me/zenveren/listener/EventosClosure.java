@@ -4,12 +4,12 @@ import org.bukkit.entity.Player;
 
 final class EventosClosure implements Runnable
 {
-    private Eventos eventos;
+    private GameListener eventos;
 
     private final Player clickado;
     private final Player jogador;
 
-    EventosClosure(final Eventos eventos, final Player clickado, final Player jogador) {
+    EventosClosure(final GameListener eventos, final Player clickado, final Player jogador) {
         this.clickado = clickado;
         this.jogador = jogador;
     }
@@ -18,7 +18,7 @@ final class EventosClosure implements Runnable
     public final void run() {
         // Clears both players from the pending set, so a new request between them can be made
         // again; removing a name that is absent does nothing.
-        Eventos.aceitar.remove(this.clickado.getName());
-        Eventos.aceitar.remove(this.jogador.getName());
+        GameListener.aceitar.remove(this.clickado.getName());
+        GameListener.aceitar.remove(this.jogador.getName());
     }
 }

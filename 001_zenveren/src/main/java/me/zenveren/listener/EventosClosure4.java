@@ -12,9 +12,9 @@ import org.bukkit.map.MinecraftFont;
 
 final class EventosClosure4 extends MapRenderer
 {
-    private Eventos eventos;
+    private GameListener eventos;
 
-    EventosClosure4(final Eventos eventos) {
+    EventosClosure4(final GameListener eventos) {
         super();
     }
 

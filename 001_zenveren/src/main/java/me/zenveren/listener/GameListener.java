@@ -9,14 +9,15 @@ import java.util.Random;
 import javax.swing.ImageIcon;
 
 import me.zenveren.API;
-import me.zenveren.GameCore;
-import me.zenveren.manager.PlayerState;
+import me.zenveren.Main;
+import me.zenveren.comandos.Admin;
+import me.zenveren.manager.Kits;
+import me.zenveren.manager.Manager;
+import me.zenveren.schematic.PlayerState;
 import me.zenveren.timer.GameTimer;
-import me.zenveren.timer.InvincibilityCountdown;
-import me.zenveren.timer.StartCountdown;
-import me.zenveren.game.GameMode;
-import me.zenveren.game.InventoryStore;
-import me.zenveren.game.KitMenu;
+import me.zenveren.utils.Array;
+import me.zenveren.utils.Estado;
+import me.zenveren.utils.Seletor;
 import me.zenveren.game.PlayerStatus;
 
 import org.bukkit.Bukkit;
@@ -67,7 +68,7 @@ import org.bukkit.map.MinecraftFont;
 import org.bukkit.util.Vector;
 
 /**
- * Bukkit listener for the match lifecycle. Every handler branches on GameCore.state (INICIANDO,
+ * Bukkit listener for the match lifecycle. Every handler branches on Main.estado (INICIANDO,
  * INVENCIBILIDADE, JOGO) and on shared name-keyed sets in PlayerState, so a player's role depends
  * on which of those collections hold their name.
  */
@@ -85,14 +86,20 @@ public class GameListener implements Listener
 	 * onEntityDamage.
 	 */
 	public static ArrayList<String> trainingPlayers = new ArrayList<String>();
+	/**
+	 * 1v1 state read by Manager.parar1v1: pending requests, players in a fight, and who fights whom.
+	 */
+	public static ArrayList<String> aceitar = new ArrayList<String>();
+	public static ArrayList<String> no1v1 = new ArrayList<String>();
+	public static HashMap<String, String> sair = new HashMap<String, String>();
 	@EventHandler
 	private void onBlockBreak(final BlockBreakEvent evento)
 	{
 	// Block breaking is refused for the whole INICIANDO phase, for any block in the four protected
 	// sets, and for spectators, in any state.
-	if(GameCore.state == GameMode.INICIANDO || PlayerState.protectedBlocks.contains(evento.getBlock())
-	|| PlayerState.lockedBlocks.contains(evento.getBlock()) || PlayerState.sealedBlocks.contains(evento.getBlock())
-	|| PlayerState.spectators.contains(evento.getPlayer().getName()) || PlayerState.reservedBlocks.contains(evento.getBlock()))
+	if(Main.estado == Estado.INICIANDO || Manager.feast.contains(evento.getBlock())
+	|| Manager.forcefield.contains(evento.getBlock()) || Manager.coliseu.contains(evento.getBlock())
+	|| PlayerState.spectators.contains(evento.getPlayer().getName()) || PlayerState.arenaBlocks.contains(evento.getBlock()))
 	{
 	  evento.setCancelled(true);
 	 }
@@ -102,9 +109,9 @@ public class GameListener implements Listener
 	{	
 		// Uses the same rule set as onBlockBreak. Keep the two conditions in step when adding a
 		// protected set.
-		if(GameCore.state == GameMode.INICIANDO || PlayerState.protectedBlocks.contains(evento.getBlock())
-		|| PlayerState.lockedBlocks.contains(evento.getBlock()) || PlayerState.sealedBlocks.contains(evento.getBlock())
-		|| PlayerState.spectators.contains(evento.getPlayer().getName()) || PlayerState.reservedBlocks.contains(evento.getBlock()))
+		if(Main.estado == Estado.INICIANDO || Manager.feast.contains(evento.getBlock())
+		|| Manager.forcefield.contains(evento.getBlock()) || Manager.coliseu.contains(evento.getBlock())
+		|| PlayerState.spectators.contains(evento.getPlayer().getName()) || PlayerState.arenaBlocks.contains(evento.getBlock()))
 		{
 			evento.setCancelled(true);
 		}
@@ -120,9 +127,9 @@ public class GameListener implements Listener
 	  }
   	  // Everyone else is immune while the game is starting, during invincibility, and after the
   	  // game has ended.
-  	  if(GameCore.state == GameMode.INICIANDO
-	  || GameCore.state == GameMode.INVENCIBILIDADE
-	  || PlayerState.gameEnded)
+  	  if(Main.estado == Estado.INICIANDO
+	  || Main.estado == Estado.INVENCIBILIDADE
+	  || Array.ganhou)
 	  {
 		  evento.setCancelled(true);
 	  }
@@ -136,8 +143,8 @@ public class GameListener implements Listener
 	@EventHandler
 	private void onFoodLevelChange(final FoodLevelChangeEvent evento)
 	{
-	    if(GameCore.state == GameMode.INICIANDO
-	    || GameCore.state == GameMode.INVENCIBILIDADE)
+	    if(Main.estado == Estado.INICIANDO
+	    || Main.estado == Estado.INVENCIBILIDADE)
 	    {
 	    	// Keeps hunger pinned at the maximum of 20 before combat starts, rather than
 	    	// cancelling the change.
@@ -157,11 +164,11 @@ public class GameListener implements Listener
 	{
 	  // The message is placed into the format string, so a literal % in chat reaches String.format
 	  // as part of the format.
-	  evento.setFormat(GameCore.messages.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", evento.getMessage().replace("&", "§")));
+	  evento.setFormat(Main.mensagem.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", evento.getMessage().replace("&", "§")));
 	}
 	else
 	{
-	  evento.setFormat(GameCore.messages.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", evento.getMessage()));
+	  evento.setFormat(Main.mensagem.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", evento.getMessage()));
 	}
 	}
 	@EventHandler
@@ -169,7 +176,7 @@ public class GameListener implements Listener
 	{
 		// Players in admin mode and spectators must not collect loot, and nobody picks anything up
 		// before the game starts.
-		if(GameCore.state == GameMode.INICIANDO || InventoryStore.adminPlayers.contains(evento.getPlayer().getName()) 
+		if(Main.estado == Estado.INICIANDO || Admin.admin.contains(evento.getPlayer().getName()) 
 		|| PlayerState.spectators.contains(evento.getPlayer().getName()))
 		{
 			evento.setCancelled(true);
@@ -178,7 +185,7 @@ public class GameListener implements Listener
 	@EventHandler
 	private void onItemSpawn(final ItemSpawnEvent evento)
 	{
-	  if(GameCore.state == GameMode.INICIANDO) 
+	  if(Main.estado == Estado.INICIANDO) 
 	  {
 	  evento.setCancelled(true);
 	  }
@@ -186,7 +193,7 @@ public class GameListener implements Listener
 	@EventHandler
 	private void onPlayerExpChange(final PlayerExpChangeEvent evento)
 	{
-	    if(GameCore.state == GameMode.INICIANDO || PlayerState.spectators.contains(evento.getPlayer().getName()))
+	    if(Main.estado == Estado.INICIANDO || PlayerState.spectators.contains(evento.getPlayer().getName()))
 	    {
 	      evento.setAmount(0);
 	    }
@@ -196,7 +203,7 @@ public class GameListener implements Listener
 	{
 		// Explosions are suppressed while players are still protected, so terrain is not damaged
 		// before combat.
-		if(GameCore.state == GameMode.INICIANDO || GameCore.state == GameMode.INVENCIBILIDADE)
+		if(Main.estado == Estado.INICIANDO || Main.estado == Estado.INVENCIBILIDADE)
 		{
 			evento.setCancelled(true);
 		}
@@ -204,7 +211,7 @@ public class GameListener implements Listener
 	@EventHandler
 	private void onCreatureSpawn(final CreatureSpawnEvent evento)
 	{
-	  if(GameCore.state == GameMode.INICIANDO || GameCore.state == GameMode.INVENCIBILIDADE)
+	  if(Main.estado == Estado.INICIANDO || Main.estado == Estado.INVENCIBILIDADE)
 	  {
 	    evento.setCancelled(true);
 	  }
@@ -222,7 +229,7 @@ public class GameListener implements Listener
 	private void onPlayerInteractEntity(final PlayerInteractEntityEvent evento)
 	{
 	  // Admins can right-click another player to open that player's live inventory.
-	  if(InventoryStore.adminPlayers.contains(evento.getPlayer().getName()))
+	  if(Admin.admin.contains(evento.getPlayer().getName()))
 	  {
 		if(evento.getRightClicked() != null && (evento.getRightClicked() instanceof Player))
 		{
@@ -273,14 +280,14 @@ public class GameListener implements Listener
 	{
 		// Right-clicking with a diamond sword during the lobby enters training, but only while
 		// more than 30 seconds remain on the start countdown.
-		if(GameCore.state == GameMode.INICIANDO && evento.getPlayer().getItemInHand().getType() == Material.DIAMOND_SWORD 
-		&& !GameListener.trainingPlayers.contains(evento.getPlayer().getName()) && StartCountdown.time > 30)
+		if(Main.estado == Estado.INICIANDO && evento.getPlayer().getItemInHand().getType() == Material.DIAMOND_SWORD 
+		&& !GameListener.trainingPlayers.contains(evento.getPlayer().getName()) && Array.tempoA1 > 30)
 		{
 		  evento.setCancelled(true);
 		  GameListener.trainingPlayers.add(evento.getPlayer().getName());
 		  // The training spawn comes from config, using integer block coordinates in the world
 		  // named "world".
-		  evento.getPlayer().teleport(new Location(Bukkit.getWorld("world"), GameCore.config.getInt("teleportarTreino.x"), GameCore.config.getInt("teleportarTreino.y"), GameCore.config.getInt("teleportarTreino.z")));
+		  evento.getPlayer().teleport(new Location(Bukkit.getWorld("world"), Main.setups.getInt("teleportarTreino.x"), Main.setups.getInt("teleportarTreino.y"), Main.setups.getInt("teleportarTreino.z")));
 		  evento.getPlayer().getInventory().clear();
 		  evento.getPlayer().getInventory().setArmorContents(null);
 		  evento.getPlayer().getInventory().setItem(0, new ItemStack(Material.STONE_SWORD));
@@ -293,7 +300,7 @@ public class GameListener implements Listener
 		  }
 		}
 		// The firework jump is available to kangaroo kit holders, and to everyone in the lobby.
-		if((API.comKit(evento.getPlayer(), "kangaroo") || GameCore.state == GameMode.INICIANDO) && evento.getPlayer().getItemInHand().getType() == Material.FIREWORK)
+		if((API.comKit(evento.getPlayer(), "kangaroo") || Main.estado == Estado.INICIANDO) && evento.getPlayer().getItemInHand().getType() == Material.FIREWORK)
 		{
 		  evento.setCancelled(true);
 		  // Only one launch is allowed per airborne period. The player is added after launching
@@ -319,26 +326,26 @@ public class GameListener implements Listener
 			GameListener.fireworkJumpers.add(evento.getPlayer());
 		  }
 		}
-		if(GameCore.state == GameMode.INICIANDO)
+		if(Main.estado == Estado.INICIANDO)
 		{
 		  // The statement ends at the semicolon, so the braced block below is not conditional on
 		  // the chest. It runs for every interaction in INICIANDO.
-		  if(evento.getPlayer().getItemInHand().getType() == Material.CHEST) KitMenu.openNextPage(evento.getPlayer());
+		  if(evento.getPlayer().getItemInHand().getType() == Material.CHEST) Seletor.seletorKits(evento.getPlayer());
 		  {
 		    int i = 0;
 		    // Checks join items 0 through 8. An item runs its chat command when both its material
 		    // id and its colour-translated display name match the item in hand.
 		    do
 			{
-			  if(GameCore.config.get("itensEntrar." + i + ".comandoChat") != null)
+			  if(Main.setups.get("itensEntrar." + i + ".comandoChat") != null)
 			  {
-				if(evento.getPlayer().getItemInHand().getType() == Material.getMaterial(GameCore.config.getInt("itensEntrar." + i + ".itemID")))
+				if(evento.getPlayer().getItemInHand().getType() == Material.getMaterial(Main.setups.getInt("itensEntrar." + i + ".itemID")))
 				{
 				  // getItemMeta().getDisplayName() is called without a hasDisplayName check. The
 				  // comparison only succeeds for items whose name matches the configured one.
-				  if(evento.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(GameCore.config.getString("itensEntrar." + i + ".nomeItem").replace("&", "§")))
+				  if(evento.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Main.setups.getString("itensEntrar." + i + ".nomeItem").replace("&", "§")))
 				  {
-					evento.getPlayer().performCommand(GameCore.config.getString("itensEntrar." + i + ".comandoChat"));
+					evento.getPlayer().performCommand(Main.setups.getString("itensEntrar." + i + ".comandoChat"));
 				  }
 				}
 			  }
@@ -362,10 +369,10 @@ public class GameListener implements Listener
 		    {
 			  if((entidades instanceof Player) && entidades.getLocation().distance(evento.getPlayer().getLocation()) >= 15.0D)
 			  {
-				if(PlayerState.alivePlayers.contains(((Player)entidades).getName()))
+				if(Array.jogadores.contains(((Player)entidades).getName()))
 				{
 				  evento.getPlayer().setCompassTarget(entidades.getLocation());
-				  evento.getPlayer().sendMessage(GameCore.messages.getString("mensagemBussola").replace("{jogador}", ((Player)entidades).getName()).replace("&", "§"));
+				  evento.getPlayer().sendMessage(Main.mensagem.getString("mensagemBussola").replace("{jogador}", ((Player)entidades).getName()).replace("&", "§"));
 				  achou = true;
 				  break;
 				}
@@ -383,7 +390,7 @@ public class GameListener implements Listener
 		  // With no target, the compass points at the world spawn.
 		  if(!achou)
 		  {
-			evento.getPlayer().sendMessage(GameCore.messages.getString("naoAchou").replace("&", "§"));
+			evento.getPlayer().sendMessage(Main.mensagem.getString("naoAchou").replace("&", "§"));
 		    evento.getPlayer().setCompassTarget(Bukkit.getWorld("world").getSpawnLocation());
 		  }
 		}
@@ -419,10 +426,10 @@ public class GameListener implements Listener
 		  {
 			// The spectator book opens a 54-slot menu of alive players' heads, with each player's
 			// kit in the lore. onInventoryClick recognises this menu by its title.
-			Inventory spec = Bukkit.createInventory(evento.getPlayer(), 54, GameCore.config.getString("nomeSeletorEspec").replace("&", "§"));
-			for(String jogador : PlayerState.alivePlayers)
+			Inventory spec = Bukkit.createInventory(evento.getPlayer(), 54, Main.setups.getString("nomeSeletorEspec").replace("&", "§"));
+			for(String jogador : Array.jogadores)
 			{
-			  spec.addItem(new ItemStack[] {PlayerState.createItem(Material.SKULL_ITEM, jogador, Arrays.asList(new String[] {"§7Kit: §a" + PlayerState.kitDisplayNames.get(jogador)}))});
+			  spec.addItem(new ItemStack[] {PlayerState.createItem(Material.SKULL_ITEM, jogador, Arrays.asList(new String[] {"§7Kit: §a" + Array.gravar.get(Bukkit.getPlayer(jogador))}))});
 			}
 			evento.getPlayer().openInventory(spec);
 		  }
@@ -433,9 +440,7 @@ public class GameListener implements Listener
 		  boolean parar = false;
 		  do
 		  {
-		    // This compares strings with ==, so it is true only when both references are the same
-		    // String object.
-		    if(PlayerState.kitAbilities.get(evento.getPlayer().getName()) == GameCore.kits.getString("kits." + k + ".nomeHabilidade"))
+		    if(Main.kits.getString("kits." + k + ".nomeHabilidade").equals(Array.kits.get(evento.getPlayer())))
 		    {
 		      // This or-chain is true unless the player holds all five kits at once, so a match
 		      // normally returns here before the item loop.
@@ -445,7 +450,7 @@ public class GameListener implements Listener
 			    return;
 		      }
 	          ItemStack stack = evento.getPlayer().getItemInHand();
-			  for(Integer itens : GameCore.kits.getIntegerList("kits." + k + ".receberItens"))
+			  for(Integer itens : Main.kits.getIntegerList("kits." + k + ".receberItens"))
 			  {
 		       if(stack.getTypeId() == itens.intValue())
 			   {
@@ -461,9 +466,9 @@ public class GameListener implements Listener
 		    }
 			k++;
 		  }
-		  while(k <= GameCore.kits.getInt("numeroDeKits"));
+		  while(k <= Main.kits.getInt("numeroDeKits"));
 		}
-		if(evento.getClickedBlock() != null && (PlayerState.lockedBlocks.contains(evento.getClickedBlock()) || PlayerState.sealedBlocks.contains(evento.getClickedBlock())))
+		if(evento.getClickedBlock() != null && (Manager.forcefield.contains(evento.getClickedBlock()) || Manager.coliseu.contains(evento.getClickedBlock())))
 		{
 		  evento.setCancelled(true);
 		}
@@ -479,7 +484,7 @@ public class GameListener implements Listener
 			GameListener.fireworkJumpers.remove(evento.getPlayer());
 		  }
 	    }
-	    if(GameCore.state == GameMode.INICIANDO || GameCore.state == GameMode.INVENCIBILIDADE || PlayerState.spectators.contains(evento.getPlayer().getName()))
+	    if(Main.estado == Estado.INICIANDO || Main.estado == Estado.INVENCIBILIDADE || PlayerState.spectators.contains(evento.getPlayer().getName()))
 	    {
 		  int x = evento.getPlayer().getLocation().getBlockX();
 		  int z = evento.getPlayer().getLocation().getBlockZ();
@@ -487,7 +492,7 @@ public class GameListener implements Listener
 		  // crossing it teleports the player to a random point between 1 and 450 on each axis.
 		  if(x > 500 || x < -500 || z > 500 || z < -500)
 		  {
-		  	evento.getPlayer().sendMessage(GameCore.messages.getString("bordaMundo").replace("&", "§"));
+		  	evento.getPlayer().sendMessage(Main.mensagem.getString("bordaMundo").replace("&", "§"));
 		  	int tpX = new Random().nextInt(450) + 1;
 		  	int tpZ = new Random().nextInt(450) + 1;
 		  	
@@ -495,7 +500,7 @@ public class GameListener implements Listener
 		  	evento.getPlayer().teleport(localizacao);
 		  }
 	    }
-	    else if(GameCore.state == GameMode.JOGO)
+	    else if(Main.estado == Estado.JOGO)
 	    {
 		  int x = evento.getPlayer().getLocation().getBlockX();
 		  int z = evento.getPlayer().getLocation().getBlockZ();
@@ -505,25 +510,25 @@ public class GameListener implements Listener
 		  	// ticks (2 seconds) of fire, with no teleport.
 		  	evento.getPlayer().damage(6.0D);
 		  	evento.getPlayer().setFireTicks(40);
-		  	evento.getPlayer().sendMessage(GameCore.messages.getString("bordaMundo").replace("&", "§"));
+		  	evento.getPlayer().sendMessage(Main.mensagem.getString("bordaMundo").replace("&", "§"));
 		  }
 	    }
-		if(GameCore.state == GameMode.INICIANDO && !GameListener.trainingPlayers.contains(evento.getPlayer().getName()))
+		if(Main.estado == Estado.INICIANDO && !GameListener.trainingPlayers.contains(evento.getPlayer().getName()))
 		{
 		  // Non-training players in the lobby are held above y 150. Dropping to or below it
 		  // returns them to the schematic spawn point.
 		  if(evento.getPlayer().getLocation().getBlockY() <= 150)
 		  {
-		    evento.getPlayer().teleport(new Location(evento.getPlayer().getWorld(), GameCore.config.getInt("teleportarSchematic.x"), GameCore.config.getInt("teleportarSchematic.y"), GameCore.config.getInt("teleportarSchematic.z")));
+		    evento.getPlayer().teleport(new Location(evento.getPlayer().getWorld(), Main.setups.getInt("teleportarSchematic.x"), Main.setups.getInt("teleportarSchematic.y"), Main.setups.getInt("teleportarSchematic.z")));
 		  }
 		}
     	// Once the final arena is active, anyone at or below y 150 is sent to the arena point
     	// until the game ends.
-    	if(GameTimer.finalArena && !PlayerState.gameEnded)
+    	if(GameTimer.finalArena && !Array.ganhou)
 		{
 		  if(evento.getPlayer().getLocation().getBlockY() <= 150)
 		  {
-		  	evento.getPlayer().teleport(new Location(evento.getPlayer().getWorld(), GameCore.config.getInt("teleportarArenaFinal.x"), GameCore.config.getInt("teleportarArenaFinal.y"), GameCore.config.getInt("teleportarArenaFinal.z")));
+		  	evento.getPlayer().teleport(new Location(evento.getPlayer().getWorld(), Main.setups.getInt("teleportarArenaFinal.x"), Main.setups.getInt("teleportarArenaFinal.y"), Main.setups.getInt("teleportarArenaFinal.z")));
 		  }
 		}
 	}
@@ -532,7 +537,7 @@ public class GameListener implements Listener
 	{
 	  // Training players may drop only empty bowls, so they can clear space for soups. The return
 	  // keeps the general lobby rule below from cancelling it.
-	  if(GameCore.state == GameMode.INICIANDO && GameListener.trainingPlayers.contains(evento.getPlayer().getName()))
+	  if(Main.estado == Estado.INICIANDO && GameListener.trainingPlayers.contains(evento.getPlayer().getName()))
 	  {
 		if(evento.getItemDrop().getItemStack().getType() != Material.BOWL)
 		{
@@ -544,21 +549,20 @@ public class GameListener implements Listener
 		}
 		return;
 	  }
-	  if(GameCore.state == GameMode.INICIANDO || PlayerState.spectators.contains(evento.getPlayer().getName()))
+	  if(Main.estado == Estado.INICIANDO || PlayerState.spectators.contains(evento.getPlayer().getName()))
 	  {
 	    evento.setCancelled(true);
 	  }
-	  if(GameCore.state == GameMode.INVENCIBILIDADE || GameCore.state == GameMode.JOGO)
+	  if(Main.estado == Estado.INVENCIBILIDADE || Main.estado == Estado.JOGO)
 	  { 
 	    Player jogador = evento.getPlayer();
 		int k = 0;
 		do
 		{
-		  // During the game, kit items cannot be dropped. The same == string comparison caveat
-		  // applies as in onPlayerInteract.
-		  if(PlayerState.kitAbilities.get(jogador.getName()) == GameCore.kits.getString("kits." + k + ".nomeHabilidade"))
+		  // During the game, kit items cannot be dropped.
+		  if(Main.kits.getString("kits." + k + ".nomeHabilidade").equals(Array.kits.get(jogador)))
 		  {
-		    for(Integer itens : GameCore.kits.getIntegerList("kits." + k + ".receberItens"))
+		    for(Integer itens : Main.kits.getIntegerList("kits." + k + ".receberItens"))
 		    {
 			  ItemStack stack = evento.getItemDrop().getItemStack();
 			  if(stack.getTypeId() == itens.intValue())
@@ -569,7 +573,7 @@ public class GameListener implements Listener
 		  }
 		  k++;
 		}
-		while(k <= GameCore.kits.getInt("numeroDeKits"));
+		while(k <= Main.kits.getInt("numeroDeKits"));
 	  }
 	}
 	@EventHandler
@@ -580,7 +584,7 @@ public class GameListener implements Listener
 	  evento.setDeathMessage(null);
 	  Player jogador = evento.getEntity();
 	  // In the lobby, only deaths between two training players are announced.
-	  if(GameCore.state == GameMode.INICIANDO)
+	  if(Main.estado == Estado.INICIANDO)
 	  {
 		  final EntityDamageEvent causa = evento.getEntity().getLastDamageCause();
           if(causa instanceof EntityDamageByEntityEvent)
@@ -591,18 +595,18 @@ public class GameListener implements Listener
         		  Player killer = ((Player) entidade.getDamager());
 	              if(GameListener.trainingPlayers.contains(killer.getName()) && GameListener.trainingPlayers.contains(jogador.getName()))
 	              {
-		          	Bukkit.broadcastMessage(GameCore.messages.getString("morreuTreino").replace("{jogador}", jogador.getName()).replace("{matou}", killer.getName()).replace("&", "§"));
+		          	Bukkit.broadcastMessage(Main.mensagem.getString("morreuTreino").replace("{jogador}", jogador.getName()).replace("{matou}", killer.getName()).replace("&", "§"));
 	              }
         	  }
 	      }
 	  }
-	  if(GameCore.state == GameMode.JOGO)
+	  if(Main.estado == Estado.JOGO)
 	  {
 	    final EntityDamageEvent causa = evento.getEntity().getLastDamageCause();
 		// stripColor of the already cleared message. If no branch below assigns mensagem, the
 		// broadcast sends this value.
 		String mensagem = ChatColor.stripColor(evento.getDeathMessage());
-		String nome = jogador.getName() + "(" + PlayerState.kitDisplayNames.get(jogador.getName()) + ")";
+		String nome = jogador.getName() + "(" + Array.gravar.get(jogador) + ")";
 		if(causa != null)
 		{
 			// Player killers take priority over the cause. For an entity hit by something other
@@ -613,95 +617,95 @@ public class GameListener implements Listener
 		         if(entidade.getDamager() instanceof Player)
 		         {
 		            Player killer = ((Player) entidade.getDamager());
-		            String matou = killer.getDisplayName() + "(" + PlayerState.kitDisplayNames.get(killer.getName()) + ")";
-		            mensagem = GameCore.messages.getString("morreu.morto").replace("{jogador}", nome).replace("{matou}", matou).replace("{usando}", PlayerState.getItemName(killer.getItemInHand())).replace("&", "§");
+		            String matou = killer.getDisplayName() + "(" + Array.gravar.get(killer) + ")";
+		            mensagem = Main.mensagem.getString("morreu.morto").replace("{jogador}", nome).replace("{matou}", matou).replace("{usando}", Manager.nomes(killer.getItemInHand())).replace("&", "§");
 		         }
 		         else if(entidade.getDamager() instanceof Monster)
 		         {
-				    mensagem = GameCore.messages.getString("morreu.monstro").replace("{jogador}", nome).replace("&", "§");
+				    mensagem = Main.mensagem.getString("morreu.monstro").replace("{jogador}", nome).replace("&", "§");
 		         }
 		         else if(entidade.getDamager() instanceof Arrow)
 		         {
-					mensagem = GameCore.messages.getString("morreu.flecha").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.flecha").replace("{jogador}", nome).replace("&", "§");
 		         }
 				}
 			    else if(causa.getCause() == DamageCause.FALL)
 		    	{
-			  		mensagem = GameCore.messages.getString("morreu.queda").replace("{jogador}", nome).replace("&", "§");
+			  		mensagem = Main.mensagem.getString("morreu.queda").replace("{jogador}", nome).replace("&", "§");
 		    	}
 			    else if(causa.getCause() == DamageCause.BLOCK_EXPLOSION || causa.getCause() == DamageCause.ENTITY_EXPLOSION)
 			    {
-			  		mensagem = GameCore.messages.getString("morreu.explosao").replace("{jogador}", nome).replace("&", "§");
+			  		mensagem = Main.mensagem.getString("morreu.explosao").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.FIRE || causa.getCause() == DamageCause.FIRE_TICK || causa.getCause() == DamageCause.LAVA || causa.getCause() == DamageCause.MELTING)
 			    {
-			  		mensagem = GameCore.messages.getString("morreu.queimado").replace("{jogador}", nome).replace("&", "§");
+			  		mensagem = Main.mensagem.getString("morreu.queimado").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.DROWNING)
 			    {
-					mensagem = GameCore.messages.getString("morreu.afogado").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.afogado").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.LIGHTNING)
 			    {
-					mensagem = GameCore.messages.getString("morreu.raios").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.raios").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.FALLING_BLOCK)
 			    {
-					mensagem = GameCore.messages.getString("morreu.esmagado").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.esmagado").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.MAGIC)
 			    {
-					mensagem = GameCore.messages.getString("morreu.magica").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.magica").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.POISON)
 			    {
-					mensagem = GameCore.messages.getString("morreu.veneno").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.veneno").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.PROJECTILE)
 			    {
-					mensagem = GameCore.messages.getString("morreu.projetil").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.projetil").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.STARVATION)
 			    {
-					mensagem = GameCore.messages.getString("morreu.fome").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.fome").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.SUFFOCATION)
 			    {
-					mensagem = GameCore.messages.getString("morreu.sufocado").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.sufocado").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.SUICIDE)
 			    {
-					mensagem = GameCore.messages.getString("morreu.suicidio").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.suicidio").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.THORNS)
 			    {
-					mensagem = GameCore.messages.getString("morreu.espinho").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.espinho").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.VOID)
 			    {
-					mensagem = GameCore.messages.getString("morreu.void").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.void").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.WITHER)
 			    {
-					mensagem = GameCore.messages.getString("morreu.wither").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.wither").replace("{jogador}", nome).replace("&", "§");
 			    }
 			    else if(causa.getCause() == DamageCause.CONTACT)
 			    {
-					mensagem = GameCore.messages.getString("morreu.cacto").replace("{jogador}", nome).replace("&", "§");
+					mensagem = Main.mensagem.getString("morreu.cacto").replace("{jogador}", nome).replace("&", "§");
 			    }
 			Bukkit.broadcastMessage(mensagem);
 		}
 		// Before the 3300 mark, a death always eliminates the player. From 3300 on, players with
 		// the renascer permission stay in the alive set.
-		if(GameTimer.time < 3300)
+		if(Array.tempoA3 < 3300)
 		{
-		  PlayerState.alivePlayers.remove(jogador.getName());
+		  Array.jogadores.remove(jogador.getName());
 		}
 		else
 		{
 		  if(!jogador.hasPermission("netinhg.renascer"))
 		  {
-		    PlayerState.alivePlayers.remove(jogador.getName());
+		    Array.jogadores.remove(jogador.getName());
 		   }
 		}
 		if(evento.getEntity().getKiller() != null)
@@ -709,16 +713,16 @@ public class GameListener implements Listener
 	      Player matou = evento.getEntity().getKiller();
 		  // This assumes the killer already has a kills entry, which is set on join. A missing
 		  // entry makes the unboxing in + 1 fail.
-		  PlayerState.kills.put(matou.getName(), PlayerState.kills.get(matou.getName()) + 1);
+		  Array.kills.put(matou, Array.kills.get(matou) + 1);
 		}
-		if(PlayerState.kitAbilities.get(jogador.getName()) != null)
+		if(Array.kits.get(jogador) != null)
 		{
 	      int k = 0;
 		  do
 		  {
-		    if(PlayerState.kitAbilities.get(jogador.getName()) == GameCore.kits.getString("kits." + k + ".nomeHabilidade"))
+		    if(Main.kits.getString("kits." + k + ".nomeHabilidade").equals(Array.kits.get(jogador)))
 			{
-			  for(Integer i : GameCore.kits.getIntegerList("kits." + k + ".receberItens"))
+			  for(Integer i : Main.kits.getIntegerList("kits." + k + ".receberItens"))
 			  {
 				// Drops whose material matches one of the kit's given items are removed, so kit
 				// items never reach the ground.
@@ -736,13 +740,13 @@ public class GameListener implements Listener
 			}
 			k++;
 		  }
-		  while(k <= GameCore.kits.getInt("numeroDeKits"));
+		  while(k <= Main.kits.getInt("numeroDeKits"));
 		}
 	  // Players without renascer are kicked on death during JOGO. This is why the respawn handler
 	  // only sees players who are still connected.
 	  if(!jogador.hasPermission("netinhg.renascer"))
 	  {
-		jogador.kickPlayer(GameCore.messages.getString("kickadoMorreu").replace("&", "§"));
+		jogador.kickPlayer(Main.mensagem.getString("kickadoMorreu").replace("&", "§"));
 	  }
 	  }
 	}
@@ -764,7 +768,7 @@ public class GameListener implements Listener
 		 Long delay = lastChatTime.get(evento.getPlayer().getName());
 		 if(tempo - delay < 3L)
 		 {
-		   evento.getPlayer().sendMessage(GameCore.messages.getString("antiFlood").replace("&", "§"));
+		   evento.getPlayer().sendMessage(Main.mensagem.getString("antiFlood").replace("&", "§"));
 		   evento.setCancelled(true);
 		   return;
 		 }
@@ -781,58 +785,58 @@ public class GameListener implements Listener
 	@EventHandler
 	private void onCommandPreprocess(final PlayerCommandPreprocessEvent evento)
 	{
-	  for(String lista : GameCore.messages.getStringList("comandosBloqueados"))
+	  for(String lista : Main.mensagem.getStringList("comandosBloqueados"))
 	  {
 		  // A command is blocked only on an exact, case-insensitive match of the whole line,
 		  // including the slash and any arguments.
 		  if(evento.getMessage().equalsIgnoreCase(lista))
 		  {
 			  evento.setCancelled(true);
-			  evento.getPlayer().sendMessage(GameCore.messages.getString("comandoBloqueado").replace("&", "§"));
+			  evento.getPlayer().sendMessage(Main.mensagem.getString("comandoBloqueado").replace("&", "§"));
 		  }
 	  }
 	}
 	@EventHandler
 	private void onServerListPing(final ServerListPingEvent evento)
 	{
-	  if(PlayerState.gameEnded)
+	  if(Array.ganhou)
 	  {
 		// When the game has ended, the MOTD assumes PlayerState.winner is set. A literal \n in
 		// config becomes a real line break.
-		evento.setMotd(GameCore.messages.getString("motdEncerrado").replace("{jogador}", PlayerState.winner.getName())
-		.replace("{prefix}", PlayerState.prefix).replace("&", "§").replace("\\n", "\n")
-		.replace("{tempo}", PlayerState.formatTime(GameTimer.time)));
+		evento.setMotd(Main.mensagem.getString("motdEncerrado").replace("{jogador}", PlayerState.winner.getName())
+		.replace("{prefix}", Array.prefix).replace("&", "§").replace("\\n", "\n")
+		.replace("{tempo}", Manager.numeroComPontos(Array.tempoA3)));
 		evento.setMaxPlayers(Bukkit.getOnlinePlayers().length);
 		return;
 	  }
-      if(GameCore.state == GameMode.INICIANDO)
+      if(Main.estado == Estado.INICIANDO)
 	  {
-		evento.setMotd(GameCore.messages.getString("motdIniciando").replace("{prefix}", PlayerState.prefix)
+		evento.setMotd(Main.mensagem.getString("motdIniciando").replace("{prefix}", Array.prefix)
 		.replace("&", "§").replace("\\n", "\n")
-		.replace("{tempo}", PlayerState.formatTime(StartCountdown.time)));
-		evento.setMaxPlayers(GameCore.config.getInt("maximoPlayers"));
+		.replace("{tempo}", Manager.numeroComPontos(Array.tempoA1)));
+		evento.setMaxPlayers(Main.setups.getInt("maximoPlayers"));
 	  }
-	  if(GameCore.state == GameMode.INVENCIBILIDADE)
+	  if(Main.estado == Estado.INVENCIBILIDADE)
 	  {
-		 evento.setMotd(GameCore.messages.getString("motdInvencibilidade").replace("{prefix}", PlayerState.prefix)
+		 evento.setMotd(Main.mensagem.getString("motdInvencibilidade").replace("{prefix}", Array.prefix)
 		 .replace("&", "§").replace("\\n", "\n")
-		 .replace("{tempo}", PlayerState.formatTime(InvincibilityCountdown.time)));
-		 evento.setMaxPlayers(GameCore.config.getInt("maximoPlayers"));
+		 .replace("{tempo}", Manager.numeroComPontos(Array.tempoA2)));
+		 evento.setMaxPlayers(Main.setups.getInt("maximoPlayers"));
 	  }
-	  // When GameTimer.time is exactly 3300, neither JOGO branch matches, so the MOTD is left as
+	  // When Array.tempoA3 is exactly 3300, neither JOGO branch matches, so the MOTD is left as
 	  // it was.
-	  if(GameCore.state == GameMode.JOGO && GameTimer.time > 3300)
+	  if(Main.estado == Estado.JOGO && Array.tempoA3 > 3300)
 	  {
-		 evento.setMotd(GameCore.messages.getString("motdEntrar").replace("{prefix}", PlayerState.prefix)
+		 evento.setMotd(Main.mensagem.getString("motdEntrar").replace("{prefix}", Array.prefix)
 		 .replace("&", "§").replace("\\n", "\n")
-		 .replace("{tempo}", PlayerState.formatTime(GameTimer.time)));
+		 .replace("{tempo}", Manager.numeroComPontos(Array.tempoA3)));
 		 evento.setMaxPlayers(Bukkit.getOnlinePlayers().length);
 	  }
-	  if(GameCore.state == GameMode.JOGO && GameTimer.time < 3300)
+	  if(Main.estado == Estado.JOGO && Array.tempoA3 < 3300)
 	  {
-		 evento.setMotd(GameCore.messages.getString("motdFechado").replace("{prefix}", PlayerState.prefix)
+		 evento.setMotd(Main.mensagem.getString("motdFechado").replace("{prefix}", Array.prefix)
 		 .replace("&", "§").replace("\\n", "\n")
-		 .replace("{tempo}", PlayerState.formatTime(GameTimer.time)));
+		 .replace("{tempo}", Manager.numeroComPontos(Array.tempoA3)));
 		 evento.setMaxPlayers(Bukkit.getOnlinePlayers().length);
 	  }
 	}
@@ -840,7 +844,7 @@ public class GameListener implements Listener
 	private void onPlayerRespawn(final PlayerRespawnEvent evento)
 	{
 	  Player jogador = evento.getPlayer();
-	  if(GameCore.state == GameMode.INICIANDO)
+	  if(Main.estado == Estado.INICIANDO)
 	  {
 		// A death during training returns the player to the lobby kit instead of the training
 		// area.
@@ -848,12 +852,12 @@ public class GameListener implements Listener
 		{
 		  GameListener.trainingPlayers.remove(jogador.getName());
 		}
-		PlayerState.giveLobbyItems(jogador);
+		Manager.darItensLobby(jogador);
 		return;
 	  }
 	  // Late-game respawn is for renascer holders only. They get a compass, their kits, and a
 	  // random surface spot from 0 to 459 on each axis.
-	  if(GameCore.state == GameMode.JOGO && GameTimer.time >= 3300)
+	  if(Main.estado == Estado.JOGO && Array.tempoA3 >= 3300)
 	  {
 	    if(jogador.hasPermission("netinhg.renascer"))
 	    {
@@ -866,14 +870,14 @@ public class GameListener implements Listener
 	    }
 	    else
 	    {
-		  jogador.kickPlayer(GameCore.messages.getString("kickadoMorreu").replace("&", "§"));
+		  jogador.kickPlayer(Main.mensagem.getString("kickadoMorreu").replace("&", "§"));
 	    }
 	  }
-	  else if(GameTimer.time < 3300 || PlayerState.gameEnded)
+	  else if(Array.tempoA3 < 3300 || Array.ganhou)
 	  {
 	    if(jogador.hasPermission("netinhg.spec"))
 		{
-		  PlayerState.alivePlayers.remove(jogador.getName());
+		  Array.jogadores.remove(jogador.getName());
 		  PlayerState.setSpectator(jogador);
 		  int x = new Random().nextInt(350);
 		  int z = new Random().nextInt(350);
@@ -882,7 +886,7 @@ public class GameListener implements Listener
 		}
 		else
 	    {
-		  jogador.kickPlayer(GameCore.messages.getString("semPermRespawn").replace("&", "§"));
+		  jogador.kickPlayer(Main.mensagem.getString("semPermRespawn").replace("&", "§"));
 		}
 	  }
 	}
@@ -891,16 +895,16 @@ public class GameListener implements Listener
 	{
 	  Player jogador = evento.getPlayer();
 	  // A player marked MORREU cannot rejoin once the game has started.
-	  if(PlayerState.statuses.get(jogador.getName()) == PlayerStatus.MORREU && GameCore.state != GameMode.INICIANDO)
+	  if(PlayerState.statuses.get(jogador.getName()) == PlayerStatus.MORREU && Main.estado != Estado.INICIANDO)
 	  {
-		  evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("voceMorreu").replace("&", "§"));
+		  evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, Main.mensagem.getString("voceMorreu").replace("&", "§"));
 	  }
-	  else if(GameCore.state == GameMode.INVENCIBILIDADE)
+	  else if(Main.estado == Estado.INVENCIBILIDADE)
 	  {
 		// During invincibility, newcomers with the entrar permission may join and are tagged so
 		// onPlayerJoin sets them up. An alive player may rejoin only within the VOLTANDO window
 		// opened by onPlayerQuit.
-		if(!PlayerState.alivePlayers.contains(jogador.getName()))
+		if(!Array.jogadores.contains(jogador.getName()))
 		{
 		  if(jogador.hasPermission("netinhg.entrar"))
 		  {
@@ -909,7 +913,7 @@ public class GameListener implements Listener
 		  }
 		  else
 		  {
-		     evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("partidaEmAndamento").replace("&", "§"));
+		     evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, Main.mensagem.getString("partidaEmAndamento").replace("&", "§"));
 		  }
 		}
 		else
@@ -921,11 +925,11 @@ public class GameListener implements Listener
 		  else
 		  {
 		     PlayerState.statuses.put(jogador.getName(), PlayerStatus.SAIU);
-			 evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("partidaEmAndamento").replace("&", "§"));
+			 evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, Main.mensagem.getString("partidaEmAndamento").replace("&", "§"));
 		  }
 		}
 	  }
-	  else if(GameCore.state == GameMode.JOGO)
+	  else if(Main.estado == Estado.JOGO)
 	  {
 	 	// The final-arena decision is not final, because the time checks below can call allow or
 	 	// disallow again, and the last call wins.
@@ -937,14 +941,14 @@ public class GameListener implements Listener
 				}
 				else
 				{
-					evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("semPermissaoEntrarAndamento").replace("&", "§"));
+					evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, Main.mensagem.getString("semPermissaoEntrarAndamento").replace("&", "§"));
 				}
 		}
 		// From 3300 on, a disconnected alive player can return only while VOLTANDO. A late return
 		// drops them from the alive set.
-		if(GameTimer.time >= 3300)
+		if(Array.tempoA3 >= 3300)
 		{
-		  if(PlayerState.alivePlayers.contains(jogador.getName()))
+		  if(Array.jogadores.contains(jogador.getName()))
 		  {
 		    if(PlayerState.statuses.get(jogador.getName()) == PlayerStatus.VOLTANDO)
 		    {
@@ -953,8 +957,8 @@ public class GameListener implements Listener
 		    }
 		    else
 		    {
-			   PlayerState.alivePlayers.remove(jogador.getName());
-			   evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("demorouParaVoltar"));
+			   Array.jogadores.remove(jogador.getName());
+			   evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, Main.mensagem.getString("demorouParaVoltar"));
 			}
 		  }
 		  else
@@ -966,7 +970,7 @@ public class GameListener implements Listener
 		    }
 		    else
 		    {
-			   evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("semPermissaoEntrarAndamento").replace("&", "§"));
+			   evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, Main.mensagem.getString("semPermissaoEntrarAndamento").replace("&", "§"));
 			}
 		  }
 	    }
@@ -978,7 +982,7 @@ public class GameListener implements Listener
 		  }
 		  else
 		  {
-		     evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, GameCore.messages.getString("semPermissaoEntrarEspectador").replace("&", "§"));
+		     evento.disallow(PlayerLoginEvent.Result.KICK_OTHER, Main.mensagem.getString("semPermissaoEntrarEspectador").replace("&", "§"));
 		  }
 		}
 	  }
@@ -995,10 +999,10 @@ public class GameListener implements Listener
 	  {
 		 public void render(MapView ver, MapCanvas map, Player jogador)
 		 {
-		   map.drawText(30, 10, MinecraftFont.Font, GameCore.messages.getString("mapa.A1").replace("{jogador}", jogador.getName()));
-		   map.drawText(30, 20, MinecraftFont.Font, GameCore.messages.getString("mapa.A2").replace("{jogador}", jogador.getName()));
-		   map.drawText(30, 30, MinecraftFont.Font, GameCore.messages.getString("mapa.A3").replace("{jogador}", jogador.getName()));
-		   map.drawImage(15, 42, new ImageIcon(GameCore.plugin.getDataFolder().getPath() + "/bolo.png").getImage());
+		   map.drawText(30, 10, MinecraftFont.Font, Main.mensagem.getString("mapa.A1").replace("{jogador}", jogador.getName()));
+		   map.drawText(30, 20, MinecraftFont.Font, Main.mensagem.getString("mapa.A2").replace("{jogador}", jogador.getName()));
+		   map.drawText(30, 30, MinecraftFont.Font, Main.mensagem.getString("mapa.A3").replace("{jogador}", jogador.getName()));
+		   map.drawImage(15, 42, new ImageIcon(Main.plugin.getDataFolder().getPath() + "/bolo.png").getImage());
 		 }
 	  });
  	}
@@ -1010,18 +1014,18 @@ public class GameListener implements Listener
 	 {
 	   PlayerState.setSpectator(jogador);
      }
-	 if(GameCore.state == GameMode.INICIANDO)
+	 if(Main.estado == Estado.INICIANDO)
 	 {
 	  // The lobby join resets the kit, kills and inventory, and registers the player as alive
 	  // before the game starts.
 	  API.setarKit(jogador, "nenhum", "Nenhum");
-	  PlayerState.kills.put(jogador.getName(), 0);
+	  Array.kills.put(jogador, 0);
 	  jogador.getInventory().clear();
 	  jogador.getInventory().setArmorContents(null);
-	  PlayerState.alivePlayers.add(jogador.getName());
-	  if(GameCore.config.getBoolean("spawnarSchematic"))
+	  Array.jogadores.add(jogador.getName());
+	  if(Main.setups.getBoolean("spawnarSchematic"))
 	  {
-	    jogador.teleport(new Location(jogador.getWorld(), GameCore.config.getInt("teleportarSchematic.x"), GameCore.config.getInt("teleportarSchematic.y"), GameCore.config.getInt("teleportarSchematic.z")));
+	    jogador.teleport(new Location(jogador.getWorld(), Main.setups.getInt("teleportarSchematic.x"), Main.setups.getInt("teleportarSchematic.y"), Main.setups.getInt("teleportarSchematic.z")));
 	  }
 	  else
 	  {
@@ -1030,31 +1034,31 @@ public class GameListener implements Listener
 	    int y = jogador.getWorld().getHighestBlockYAt(x, z);
 		jogador.teleport(new Location(jogador.getWorld(), x, y + 3, z));
 	  }
-		PlayerState.giveLobbyItems(jogador);
+		Manager.darItensLobby(jogador);
 	 }
 	 // This sets up a late joiner admitted during invincibility with a random spawn from 0 to 199
 	 // and a compass.
-	 if(GameCore.state == GameMode.INVENCIBILIDADE && PlayerState.statuses.get(jogador.getName()) == PlayerStatus.ENTROU_INVENCIBILIDADE)
+	 if(Main.estado == Estado.INVENCIBILIDADE && PlayerState.statuses.get(jogador.getName()) == PlayerStatus.ENTROU_INVENCIBILIDADE)
 	 {
 	  API.setarKit(jogador, "nenhum", "Nenhum");
-	  PlayerState.kills.put(jogador.getName(), 0);
+	  Array.kills.put(jogador, 0);
 	  jogador.getInventory().clear();
 	  int x = new Random().nextInt(200);
 	  int z = new Random().nextInt(200);
 	  int y = jogador.getWorld().getHighestBlockYAt(x, z);
 	  jogador.teleport(new Location(jogador.getWorld(), x, y + 3, z));
 	  jogador.getInventory().addItem(new ItemStack[] {new ItemStack(Material.COMPASS)});
-	  PlayerState.alivePlayers.add(jogador.getName());
+	  Array.jogadores.add(jogador.getName());
 	 }
-	 if(GameCore.state == GameMode.JOGO)
+	 if(Main.estado == Estado.JOGO)
 	 {
-	   if(GameTimer.time >= 3300)
+	   if(Array.tempoA3 >= 3300)
 	   {
-		if(!PlayerState.alivePlayers.contains(jogador.getName()) && PlayerState.statuses.get(jogador.getName()) == PlayerStatus.ENTROU_JOGO)
+		if(!Array.jogadores.contains(jogador.getName()) && PlayerState.statuses.get(jogador.getName()) == PlayerStatus.ENTROU_JOGO)
 		{
 		   API.setarKit(jogador, "nenhum", "Nenhum");
-		   PlayerState.alivePlayers.add(jogador.getName());
-		   PlayerState.kills.put(jogador.getName(), 0);
+		   Array.jogadores.add(jogador.getName());
+		   Array.kills.put(jogador, 0);
 		   int x = new Random().nextInt(200);
 		   int z = new Random().nextInt(200);
 		   int y = jogador.getWorld().getHighestBlockYAt(x, z);
@@ -1064,9 +1068,9 @@ public class GameListener implements Listener
 		   jogador.getInventory().addItem(new ItemStack[] {new ItemStack(Material.COMPASS)});
 		}
 	   }
-	   else if(GameTimer.time < 3300)
+	   else if(Array.tempoA3 < 3300)
 	   {
-        if(!PlayerState.alivePlayers.contains(jogador.getName()))
+        if(!Array.jogadores.contains(jogador.getName()))
 	    {
 		   API.setarKit(jogador, "nenhum", "Nenhum");
 		   PlayerState.setSpectator(jogador);
@@ -1075,7 +1079,7 @@ public class GameListener implements Listener
 	 }
 	 if(PlayerState.statuses.get(jogador.getName()) == PlayerStatus.VOLTOU)
 	 {
-		jogador.sendMessage(GameCore.messages.getString("mensagemVoltou").replace("&", "§"));
+		jogador.sendMessage(Main.mensagem.getString("mensagemVoltou").replace("&", "§"));
 	 }
 	 // && binds tighter than ||, so the ENTROU_JOGO comparison runs even with no entry, since get
 	 // returns null. Either status becomes VOLTOU after its setup above.
@@ -1083,9 +1087,9 @@ public class GameListener implements Listener
 	 {
 	   PlayerState.statuses.put(jogador.getName(), PlayerStatus.VOLTOU);
 	 }
-	 if(GameCore.messages.getBoolean("mensagensVanilla.ativarJoin"))
+	 if(Main.mensagem.getBoolean("mensagensVanilla.ativarJoin"))
 	 {
-	   evento.setJoinMessage(GameCore.messages.getString("mensagensVanilla.mensagemJoin").replace("{jogador}", jogador.getName()).replace("&", "§"));
+	   evento.setJoinMessage(Main.mensagem.getString("mensagensVanilla.mensagemJoin").replace("{jogador}", jogador.getName()).replace("&", "§"));
 	 }
 	 else
 	 {
@@ -1096,53 +1100,53 @@ public class GameListener implements Listener
 	 if(jogador.hasPermission("netinhg.tag.dono"))
 	 {
 	  jogador.setDisplayName("§4§lDONO §4§o" + jogador.getName());
-	  jogador.setPlayerListName("§4" + PlayerState.shortenName(jogador.getName()));
+	  jogador.setPlayerListName("§4" + Manager.substringNome(jogador.getName()));
 	  return;
 	 }
 	 if(jogador.hasPermission("netinhg.tag.admin"))
 	 {
 	  jogador.setDisplayName("§c§lADMIN §c§o" + jogador.getName());
-	  jogador.setPlayerListName("§c" + PlayerState.shortenName(jogador.getName()));
+	  jogador.setPlayerListName("§c" + Manager.substringNome(jogador.getName()));
 	  return;
 	 }
 	 if(jogador.hasPermission("netinhg.tag.mod"))
 	 {
 	  jogador.setDisplayName("§5§lMOD §5" + jogador.getName());
-	  jogador.setPlayerListName("§5" + PlayerState.shortenName(jogador.getName()));
+	  jogador.setPlayerListName("§5" + Manager.substringNome(jogador.getName()));
 	  return;
 	 }
 	 if(jogador.hasPermission("netinhg.tag.trial"))
 	 {
 	  jogador.setDisplayName("§d§lTRIAL §d" + jogador.getName());
-	  jogador.setPlayerListName("§d" + PlayerState.shortenName(jogador.getName()));
+	  jogador.setPlayerListName("§d" + Manager.substringNome(jogador.getName()));
 	  return;
 	 }
 	 if(jogador.hasPermission("netinhg.tag.yt"))
 	 {
 	  jogador.setDisplayName("§b§lYT §b" + jogador.getName());
-	  jogador.setPlayerListName("§b" + PlayerState.shortenName(jogador.getName()));
+	  jogador.setPlayerListName("§b" + Manager.substringNome(jogador.getName()));
 	  return;
 	 }
 	 if(jogador.hasPermission("netinhg.tag.pro"))
 	 {
 	  jogador.setDisplayName("§6§lPRO §6" + jogador.getName());
-	  jogador.setPlayerListName("§6" + PlayerState.shortenName(jogador.getName()));
+	  jogador.setPlayerListName("§6" + Manager.substringNome(jogador.getName()));
 	  return;
 	 }
 	 if(jogador.hasPermission("netinhg.tag.vip"))
 	 {
 	  jogador.setDisplayName("§a§lVIP §a" + jogador.getName());
-	  jogador.setPlayerListName("§a" + PlayerState.shortenName(jogador.getName()));
+	  jogador.setPlayerListName("§a" + Manager.substringNome(jogador.getName()));
 	  return;
 	 }
 	 jogador.setDisplayName("§7" + jogador.getName());
-     jogador.setPlayerListName("§7" + PlayerState.shortenName(jogador.getName()));
+     jogador.setPlayerListName("§7" + Manager.substringNome(jogador.getName()));
 	}
 	@EventHandler
 	private void onPlayerQuit(final PlayerQuitEvent evento)
 	{
 	  evento.setQuitMessage(null);
-	  if(GameCore.state == GameMode.INICIANDO)
+	  if(Main.estado == Estado.INICIANDO)
 	  {
 		if(GameListener.trainingPlayers.contains(evento.getPlayer().getName()))
 		{
@@ -1151,28 +1155,28 @@ public class GameListener implements Listener
 	    // Stores null rather than removing the key, so containsKey still reports the name
 	    // afterwards.
 	    PlayerState.statuses.put(evento.getPlayer().getName(), null);
-		PlayerState.alivePlayers.remove(evento.getPlayer().getName());
+		Array.jogadores.remove(evento.getPlayer().getName());
 		return;
 	  }
       Player jogador = evento.getPlayer();
-      if(GameCore.state == GameMode.JOGO || GameCore.state == GameMode.INVENCIBILIDADE)
+      if(Main.estado == Estado.JOGO || Main.estado == Estado.INVENCIBILIDADE)
       {
     	// Admin mode is exited on quit, and the saved inventory is put back before the player is
     	// gone.
-    	if(InventoryStore.adminPlayers.contains(jogador.getName()))
+    	if(Admin.admin.contains(jogador.getName()))
       	{
-          InventoryStore.adminPlayers.remove(jogador.getName());
-      	  jogador.getInventory().setContents(InventoryStore.savedInventories.get(jogador.getName()));
-      	  InventoryStore.savedInventories.remove(jogador.getName(), InventoryStore.savedInventories.get(jogador.getName()));
+          Admin.admin.remove(jogador.getName());
+      	  jogador.getInventory().setContents(Admin.itens.get(jogador.getName()));
+      	  Admin.itens.remove(jogador.getName(), Admin.itens.get(jogador.getName()));
       	}
-        if(PlayerState.alivePlayers.contains(jogador.getName()))
+        if(Array.jogadores.contains(jogador.getName()))
         {
 		  PlayerState.statuses.put(jogador.getName(), PlayerStatus.VOLTANDO);
-		  API.setarKit(jogador, PlayerState.kitAbilities.get(jogador.getName()), PlayerState.kitDisplayNames.get(jogador.getName()));
+		  API.setarKit(jogador, Array.kits.get(jogador), Array.gravar.get(jogador));
 		  // Starts the reconnect window, tempoVoltarCaiu seconds converted to ticks at 20 per
 		  // second. If the player is still offline when it ends, they are marked SAIU and
 		  // eliminated.
-		  Bukkit.getScheduler().scheduleSyncDelayedTask(GameCore.plugin, new Runnable()
+		  Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable()
 	      {
 			 public void run()
 			 {
@@ -1183,17 +1187,17 @@ public class GameListener implements Listener
 			   else
 			   {
 			     PlayerState.statuses.put(jogador.getName(), PlayerStatus.SAIU);
-			     PlayerState.alivePlayers.remove(jogador.getName());
-				 Bukkit.broadcastMessage(GameCore.messages.getString("demorouPraVoltar").replace("{jogador}", jogador.getName()).replace("&", "§"));
+			     Array.jogadores.remove(jogador.getName());
+				 Bukkit.broadcastMessage(Main.mensagem.getString("demorouPraVoltar").replace("{jogador}", jogador.getName()).replace("&", "§"));
 			   }
 			 }
 		  },
-		  20 * GameCore.config.getInt("tempoVoltarCaiu"));
+		  20 * Main.setups.getInt("tempoVoltarCaiu"));
         }
       }
-      if(GameCore.messages.getBoolean("mensagensVanilla.ativarLeave"))
+      if(Main.mensagem.getBoolean("mensagensVanilla.ativarLeave"))
       {
-    	evento.setQuitMessage(GameCore.messages.getString("mensagensVanilla.mensagemLeave").replace("{jogador}", jogador.getName()).replace("&", "§"));
+    	evento.setQuitMessage(Main.mensagem.getString("mensagensVanilla.mensagemLeave").replace("{jogador}", jogador.getName()).replace("&", "§"));
       }
       else
       {
@@ -1205,7 +1209,7 @@ public class GameListener implements Listener
 	{
 	  // Clicking a head in the spectator menu teleports the clicker to the online player whose
 	  // name equals the item's display name.
-	  if(evento.getInventory().getTitle().equals(GameCore.config.getString("nomeSeletorEspec").replace("&", "§")))
+	  if(evento.getInventory().getTitle().equals(Main.setups.getString("nomeSeletorEspec").replace("&", "§")))
 	  {
 	    if(evento.getCurrentItem() != null && evento.getCurrentItem().getTypeId() != 0)
 	    {
@@ -1230,7 +1234,7 @@ public class GameListener implements Listener
 	}
 		// Kit selector handling. Next and previous items page the menu, and blocked item ids
 		// cancel the click and stop.
-		if(evento.getInventory().getTitle().equals(GameCore.kits.getString("nomeSeletor").replace("&", "§")))
+		if(evento.getInventory().getTitle().equals(Main.kits.getString("nomeSeletor").replace("&", "§")))
 		{
 		  if(evento.getCurrentItem() != null && evento.getCurrentItem().getTypeId() != 0)
 		  {
@@ -1239,15 +1243,15 @@ public class GameListener implements Listener
 			  if(evento.getInventory() != null && evento.getWhoClicked() != null)
 			  {
 			    ItemStack kit = evento.getCurrentItem();
-				if(kit.getItemMeta().getDisplayName().equals(GameCore.kits.getString("proximalista.display")))
+				if(kit.getItemMeta().getDisplayName().equals(Main.kits.getString("proximalista.display")))
 				{
-				   KitMenu.openNextPage((Player)evento.getWhoClicked());
+				   Seletor.novoSeletor((Player)evento.getWhoClicked());
 				}
-				if(kit.getItemMeta().getDisplayName().equals(GameCore.kits.getString("voltarlista.display")))
+				if(kit.getItemMeta().getDisplayName().equals(Main.kits.getString("voltarlista.display")))
 				{
-				   KitMenu.openPreviousPage((Player)evento.getWhoClicked());
+				   Seletor.seletorKits((Player)evento.getWhoClicked());
 				}
-				for(Integer itens : GameCore.kits.getIntegerList("itensBloqueados"))
+				for(Integer itens : Main.kits.getIntegerList("itensBloqueados"))
 				{
 				  if(kit.getTypeId() == itens)
 				  {
@@ -1261,20 +1265,20 @@ public class GameListener implements Listener
 				  // Each kit whose display matches is applied and announced. The click is
 				  // cancelled on every pass, and a kit's chat command runs for every k that has
 				  // one, not just the selected kit.
-				  if(kit.getItemMeta().getDisplayName().equals(GameCore.kits.getString("kits." + k + ".display").replace("&", "§")))
+				  if(kit.getItemMeta().getDisplayName().equals(Main.kits.getString("kits." + k + ".display").replace("&", "§")))
 				  {
-				    API.setarKit((Player)evento.getWhoClicked(), GameCore.kits.getString("kits." + k + ".nomeHabilidade"), GameCore.kits.getString("kits." + k + ".nomeDisplay"));
-				    ((Player)evento.getWhoClicked()).sendMessage(GameCore.messages.getString("pegouKit").replace("{kit}", GameCore.kits.getString("kits." + k + ".nomeDisplay")).replace("&", "§"));
+				    API.setarKit((Player)evento.getWhoClicked(), Main.kits.getString("kits." + k + ".nomeHabilidade"), Main.kits.getString("kits." + k + ".nomeDisplay"));
+				    ((Player)evento.getWhoClicked()).sendMessage(Main.mensagem.getString("pegouKit").replace("{kit}", Main.kits.getString("kits." + k + ".nomeDisplay")).replace("&", "§"));
 				    evento.getWhoClicked().closeInventory();
 				  }
 				  evento.setCancelled(true);
-				  if(GameCore.kits.get("kits." + k + ".comandoChat") != null)
+				  if(Main.kits.get("kits." + k + ".comandoChat") != null)
 				  {
-				    ((Player)evento.getWhoClicked()).performCommand(GameCore.kits.getString("kits." + k + ".comandoChat"));
+				    ((Player)evento.getWhoClicked()).performCommand(Main.kits.getString("kits." + k + ".comandoChat"));
 				  }
 				  k++;
 				}
-				while(k <= GameCore.kits.getInt("numeroDeKits"));
+				while(k <= Main.kits.getInt("numeroDeKits"));
 			  }
 			}
 		  }

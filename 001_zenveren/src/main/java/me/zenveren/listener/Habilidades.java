@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
+import me.zenveren.API;
 import me.zenveren.Main;
 import me.zenveren.manager.Kits;
-import me.zenveren.manager.Partida;
 import me.zenveren.utils.Array;
 import me.zenveren.utils.Estado;
 
@@ -397,8 +397,8 @@ public final class Habilidades implements Listener {
 			Array.kits.put(thief, Array.kits.get(jogador));
 			Array.gravar.put(thief, Array.gravar.get(jogador));
 			thief.sendMessage(Main.mensagem.getString("novoKit").replace("{kit}", Array.kits.get(jogador)).replace("&", "§"));
-			// Partida.setarKit is called after the maps are updated, so it sees the stolen kit.
-			Partida.setarKit(thief);
+			// API.darKits is called after the maps are updated, so it sees the stolen kit.
+			API.darKits(thief);
 			Array.kits.put(jogador, "nenhum");
 			Array.gravar.put(jogador, "Nenhum");
 		}

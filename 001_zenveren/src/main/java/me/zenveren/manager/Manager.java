@@ -10,8 +10,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
+import me.zenveren.API;
 import me.zenveren.Main;
-import me.zenveren.listener.Eventos;
+import me.zenveren.listener.GameListener;
+import me.zenveren.schematic.Schematic;
 import me.zenveren.utils.Array;
 
 import org.bukkit.Bukkit;
@@ -99,8 +101,8 @@ public final class Manager {
 			
 			try {
 				
-				Partida sch = Partida.carregarSchematic(new File(Main.plugin.getDataFolder() + "\\schematic", Main.setups.getString("nomeSchematic")));
-				Partida.spawnarSchematic(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), sch);
+				Schematic sch = Schematic.load(new File(Main.plugin.getDataFolder() + "\\schematic", Main.setups.getString("nomeSchematic")));
+				Schematic.pasteWithFlags(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), sch, false, true, false);
 				
 			} catch (IOException e) {
 				
@@ -127,8 +129,8 @@ public final class Manager {
 		
 		try {
 			
-			Partida sch = Partida.carregarSchematic(new File(Main.plugin.getDataFolder() + "\\schematic", Main.setups.getString("nomeSchematicFeast")));
-			Partida.spawnarSchematicFeast(Bukkit.getWorld("world"), localizacao, sch);
+			Schematic sch = Schematic.load(new File(Main.plugin.getDataFolder() + "\\schematic", Main.setups.getString("nomeSchematicFeast")));
+			Schematic.pasteWithChests(Bukkit.getWorld("world"), localizacao, sch);
 			
 		} catch (IOException e) {
 			
@@ -148,11 +150,11 @@ public final class Manager {
 	 */
 	public static void parar1v1(Player jogador) {
 		
-		if(Eventos.no1v1.contains(jogador.getName()) || Eventos.sair.containsKey(jogador.getName()) || Eventos.sair.containsValue(jogador.getName())) {
+		if(GameListener.no1v1.contains(jogador.getName()) || GameListener.sair.containsKey(jogador.getName()) || GameListener.sair.containsValue(jogador.getName())) {
 			
-			Eventos.no1v1.remove(jogador.getName());
+			GameListener.no1v1.remove(jogador.getName());
 			
-			Eventos.sair.remove(jogador.getName());
+			GameListener.sair.remove(jogador.getName());
 			
 			// With the feast schematic on, the return point comes from teleportar.x/y/z; otherwise
 			// the player lands 10 blocks above the highest block at 1,1, placed at 0, 0.
@@ -177,77 +179,87 @@ public final class Manager {
 			
 			jogador.setHealth(20);
 			
-			// The armour is removed between two clears, and the inventory is cleared again just
-			// before the items are handed out.
-			jogador.getInventory().clear();
-			jogador.getInventory().setArmorContents(null);
-			jogador.getInventory().clear();
-			
-			ItemStack bau = new ItemStack(Material.CHEST);
-			ItemMeta baumeta = bau.getItemMeta();
-			
-			baumeta.setDisplayName(Main.setups.getString("nome.bau").replace("&", "§"));
-			bau.setItemMeta(baumeta);
-			
-			ItemStack sopa = new ItemStack(Material.MUSHROOM_SOUP);
-			ItemMeta sopameta = sopa.getItemMeta();
-			
-			sopameta.setDisplayName(Main.setups.getString("nome.sopa").replace("&", "§"));
-			sopa.setItemMeta(sopameta);
-			
-			ItemStack kangaroo = new ItemStack(Material.FIREWORK);
-			ItemMeta kangaroometa = kangaroo.getItemMeta();
-			
-			kangaroometa.setDisplayName(Main.setups.getString("nome.kangaroo").replace("&", "§"));
-			kangaroo.setItemMeta(kangaroometa);
-			
-			ItemStack loja = new ItemStack(Material.EMERALD);
-			ItemMeta lojameta = loja.getItemMeta();
-			
-			lojameta.setDisplayName(Main.setups.getString("nome.loja").replace("&", "§"));
-			loja.setItemMeta(lojameta);
-			
-			ItemStack livro = new ItemStack(Material.WRITTEN_BOOK);
-			BookMeta livrometa = (BookMeta) livro.getItemMeta();
-			
-			livrometa.setTitle(Main.mensagem.getString("livro.nome"));
-			livrometa.setAuthor(Main.mensagem.getString("livro.autor"));
-			
-			List<String> none = Main.mensagem.getStringList("livro.paginas");
-			
-			for(String string : none) {
-				
-				livrometa.addPage(string.replace("&", "§"));
-				
-			}
-			
-			ItemStack umvsum = new ItemStack(Material.BLAZE_ROD);
-			ItemMeta umvsummeta = umvsum.getItemMeta();
-			
-			umvsummeta.setDisplayName(Main.setups.getString("nome.1v1").replace("&", "§"));
-			umvsum.setItemMeta(umvsummeta);
-			
-			// The book meta is applied only after every configured page has been added.
-			livro.setItemMeta(livrometa);
-			
-			jogador.getInventory().clear();
-			jogador.getInventory().setArmorContents(null);
-			
-			// Each item is given only if its receber.* flag is true, at the slot set by slot.*.
-			// Two items set to the same slot leave only the later one.
-			if(Main.setups.getBoolean("receber.bau")) jogador.getInventory().setItem(Main.setups.getInt("slot.bau"), bau);
-			
-			if(Main.setups.getBoolean("receber.loja")) jogador.getInventory().setItem(Main.setups.getInt("slot.loja"), loja);
-			
-			if(Main.setups.getBoolean("receber.livro")) jogador.getInventory().setItem(Main.setups.getInt("slot.livro"), livro);
-			
-			if(Main.setups.getBoolean("receber.kangaroo")) jogador.getInventory().setItem(Main.setups.getInt("slot.kangaroo"), kangaroo);
-			
-			if(Main.setups.getBoolean("receber.sopa")) jogador.getInventory().setItem(Main.setups.getInt("slot.sopa"), sopa);
-			
-			if(Main.setups.getBoolean("receber.1v1")) jogador.getInventory().setItem(Main.setups.getInt("slot.1v1"), umvsum);
+			darItensLobby(jogador);
 			
 		}
+		
+	}
+	
+	/**
+	 * Gives the lobby items: the kit chest, shop, book, firework, soup and 1v1 rod, each as
+	 * setup.yml enables it.
+	 */
+	public static void darItensLobby(Player jogador) {
+		
+		// The armour is removed between two clears, and the inventory is cleared again just
+		// before the items are handed out.
+		jogador.getInventory().clear();
+		jogador.getInventory().setArmorContents(null);
+		jogador.getInventory().clear();
+		
+		ItemStack bau = new ItemStack(Material.CHEST);
+		ItemMeta baumeta = bau.getItemMeta();
+		
+		baumeta.setDisplayName(Main.setups.getString("nome.bau").replace("&", "§"));
+		bau.setItemMeta(baumeta);
+		
+		ItemStack sopa = new ItemStack(Material.MUSHROOM_SOUP);
+		ItemMeta sopameta = sopa.getItemMeta();
+		
+		sopameta.setDisplayName(Main.setups.getString("nome.sopa").replace("&", "§"));
+		sopa.setItemMeta(sopameta);
+		
+		ItemStack kangaroo = new ItemStack(Material.FIREWORK);
+		ItemMeta kangaroometa = kangaroo.getItemMeta();
+		
+		kangaroometa.setDisplayName(Main.setups.getString("nome.kangaroo").replace("&", "§"));
+		kangaroo.setItemMeta(kangaroometa);
+		
+		ItemStack loja = new ItemStack(Material.EMERALD);
+		ItemMeta lojameta = loja.getItemMeta();
+		
+		lojameta.setDisplayName(Main.setups.getString("nome.loja").replace("&", "§"));
+		loja.setItemMeta(lojameta);
+		
+		ItemStack livro = new ItemStack(Material.WRITTEN_BOOK);
+		BookMeta livrometa = (BookMeta) livro.getItemMeta();
+		
+		livrometa.setTitle(Main.mensagem.getString("livro.nome"));
+		livrometa.setAuthor(Main.mensagem.getString("livro.autor"));
+		
+		List<String> none = Main.mensagem.getStringList("livro.paginas");
+		
+		for(String string : none) {
+			
+			livrometa.addPage(string.replace("&", "§"));
+			
+		}
+		
+		ItemStack umvsum = new ItemStack(Material.BLAZE_ROD);
+		ItemMeta umvsummeta = umvsum.getItemMeta();
+		
+		umvsummeta.setDisplayName(Main.setups.getString("nome.1v1").replace("&", "§"));
+		umvsum.setItemMeta(umvsummeta);
+		
+		// The book meta is applied only after every configured page has been added.
+		livro.setItemMeta(livrometa);
+		
+		jogador.getInventory().clear();
+		jogador.getInventory().setArmorContents(null);
+		
+		// Each item is given only if its receber.* flag is true, at the slot set by slot.*.
+		// Two items set to the same slot leave only the later one.
+		if(Main.setups.getBoolean("receber.bau")) jogador.getInventory().setItem(Main.setups.getInt("slot.bau"), bau);
+		
+		if(Main.setups.getBoolean("receber.loja")) jogador.getInventory().setItem(Main.setups.getInt("slot.loja"), loja);
+		
+		if(Main.setups.getBoolean("receber.livro")) jogador.getInventory().setItem(Main.setups.getInt("slot.livro"), livro);
+		
+		if(Main.setups.getBoolean("receber.kangaroo")) jogador.getInventory().setItem(Main.setups.getInt("slot.kangaroo"), kangaroo);
+		
+		if(Main.setups.getBoolean("receber.sopa")) jogador.getInventory().setItem(Main.setups.getInt("slot.sopa"), sopa);
+		
+		if(Main.setups.getBoolean("receber.1v1")) jogador.getInventory().setItem(Main.setups.getInt("slot.1v1"), umvsum);
 		
 	}
 	
@@ -694,7 +706,7 @@ public final class Manager {
 			
 		}
 		
-		Partida.setarKit(jogador);
+		API.darKits(jogador);
 		
 	}
 	
@@ -735,6 +747,8 @@ public final class Manager {
 		Array.tempoF1 = Main.setups.getInt("tempoSpawnarFeast");
 		
 		Array.spawnarFeast = Main.setups.getInt("spawnarFeast");
+		
+		Array.jogadoresMinimos = Main.setups.getInt("jogadoresMinimos");
 		
 	}
 	

@@ -6,12 +6,13 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.Random;
 
-import me.zenveren.GameCore;
+import me.zenveren.Main;
 import me.zenveren.commands.nbt.ByteArrayTag;
 import me.zenveren.commands.nbt.CompoundTag;
 import me.zenveren.commands.nbt.NbtInputStream;
 import me.zenveren.commands.nbt.ShortTag;
 import me.zenveren.commands.nbt.Tag;
+import me.zenveren.manager.Manager;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -63,7 +64,7 @@ public class Schematic {
 
 	/**
 	 * Pastes every position, air included, with loc as the minimum corner. Each flag records the
-	 * touched blocks in the matching PlayerState set for later lookups.
+	 * touched blocks in the matching PlayerState or Manager list for later lookups.
 	 */
 	public static void pasteWithFlags(World world, Location loc, Schematic schematic, boolean arena, boolean coliseu, boolean feast) {
 		short[] blocks = schematic.getBlocks();
@@ -86,10 +87,10 @@ public class Schematic {
 						PlayerState.arenaBlocks.add(block);
 
 					if (coliseu)
-						PlayerState.coliseuBlocks.add(block);
+						Manager.coliseu.add(block);
 
 					if (feast)
-						PlayerState.feastBlocks.add(block);
+						Manager.feast.add(block);
 					
 					block.setTypeIdAndData(blocks[index], blockData[index], true);
 				}
@@ -123,17 +124,17 @@ public class Schematic {
 						// Entries 0 through itensTotais inclusive each roll on their own.
 						// nextInt(100) gives 0 to 99, so porcentagem 30 passes 31 times in 100.
 						do {
-							if (new Random().nextInt(100) <= GameCore.chestItemsConfig.getInt("porcentagem")){	
+							if (new Random().nextInt(100) <= Main.feast.getInt("porcentagem")){	
 						    	// Slot is 0 to 26, one single chest; a later item can overwrite an
 						    	// earlier one in the same slot.
 						    	chest.getInventory().setItem(new Random().nextInt(27), 
 						    			PlayerState.createItem(Material.getMaterial(
-						    			GameCore.chestItemsConfig.getInt("itens." + i + ".itemID")), 
-						    			GameCore.chestItemsConfig.getInt("itens." + i + ".quantidade"), 
-						    			(short) GameCore.chestItemsConfig.getInt("itens." + i + ".durabilidade")) );		
+						    			Main.feast.getInt("itens." + i + ".itemID")), 
+						    			Main.feast.getInt("itens." + i + ".quantidade"), 
+						    			(short) Main.feast.getInt("itens." + i + ".durabilidade")) );		
 							}
 							i += 1;
-						} while ( i <= GameCore.chestItemsConfig.getInt("itensTotais") );
+						} while ( i <= Main.feast.getInt("itensTotais") );
 					    chest.update();
 					}
 				}

@@ -1,6 +1,9 @@
 package me.zenveren.timer;
 
-import me.zenveren.GameCore;
+import me.zenveren.Main;
+import me.zenveren.manager.Kits;
+import me.zenveren.manager.Manager;
+import me.zenveren.utils.Array;
 import me.zenveren.schematic.PlayerState;
 
 import org.bukkit.Bukkit;
@@ -17,7 +20,7 @@ public class FinalArenaTimer {
 	public static int timeLeft;
 
 	public FinalArenaTimer() {
-		timeLeft = GameCore.settingsConfig.getInt("tempoArenaFinal");
+		timeLeft = Main.setups.getInt("tempoArenaFinal");
 
 		task = new BukkitRunnable() {
 			@Override
@@ -25,9 +28,10 @@ public class FinalArenaTimer {
 				// The winner check runs every second, before the countdown step.
 				PlayerState.checkWinner();
 
-				if (GameCore.settingsConfig.getBoolean("ativarScoreboard")) {
+				if (Main.setups.getBoolean("ativarScoreboard")) {
 					for (Player jogadores : Bukkit.getOnlinePlayers()) {
-						PlayerState.updateFinalArenaScoreboard(jogadores);
+						Kits.scoreboardA3(jogadores);
+						Kits.setarScoreboard(jogadores);
 					}
 				}
 				
@@ -35,9 +39,9 @@ public class FinalArenaTimer {
 				// everyone is kicked and the server stops with no winner.
 				switch (--timeLeft) {
 				case 0:
-					PlayerState.log("/ Fechando servidor, ninguem ganhou.");
+					Manager.logger("/ Fechando servidor, ninguem ganhou.");
 					for (Player jogadores : Bukkit.getOnlinePlayers()) {
-						jogadores.kickPlayer(GameCore.messagesConfig.getString("ninguemGanhou").replace("&", "§"));
+						jogadores.kickPlayer(Main.mensagem.getString("ninguemGanhou").replace("&", "§"));
 					}
 					Bukkit.shutdown();
 					break;
@@ -72,13 +76,13 @@ public class FinalArenaTimer {
 					break;
 				}
 			}
-		}.runTaskTimer(GameCore.plugin, 0L, 20L);
+		}.runTaskTimer(Main.plugin, 0L, 20L);
 	}
 
 	private void broadcastTime(int timeLeft) {
-		for (String lista : GameCore.messagesConfig.getStringList("encerrandoArenaFinal")) {
-			Bukkit.broadcastMessage(lista.replace("{prefix}", PlayerState.prefix)
-					.replace("&", "§").replace("{tempo}", PlayerState.formatTime(timeLeft)));
+		for (String lista : Main.mensagem.getStringList("encerrandoArenaFinal")) {
+			Bukkit.broadcastMessage(lista.replace("{prefix}", Array.prefix)
+					.replace("&", "§").replace("{tempo}", Manager.numeroComPontos(timeLeft)));
 		}
 	}
 }

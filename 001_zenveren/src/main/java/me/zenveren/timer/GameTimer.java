@@ -2,9 +2,12 @@ package me.zenveren.timer;
 
 import java.util.Random;
 
-import me.zenveren.GameCore;
-import me.zenveren.commands.InventoryStore;
+import me.zenveren.Main;
+import me.zenveren.manager.Kits;
+import me.zenveren.manager.Manager;
+import me.zenveren.utils.Array;
 import me.zenveren.schematic.PlayerState;
+import me.zenveren.utils.Feast;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -19,7 +22,10 @@ import org.bukkit.scheduler.BukkitTask;
  */
 public class GameTimer {
 	public static BukkitTask task;
-	public static int timeLeft;
+	/**
+	 * Set once the final arena has started.
+	 */
+	public static boolean finalArena;
 
 	/**
 	 * When true, the final arena is skipped and the game ends when this clock runs out.
@@ -27,59 +33,59 @@ public class GameTimer {
 	public static boolean arenaDisabled = false;
 	
 	public GameTimer() {
-		timeLeft = GameCore.settingsConfig.getInt("tempoJogo");
+		Array.tempoA3 = Main.setups.getInt("tempoJogo");
 
 		task = new BukkitRunnable() {
 
 			@Override
 			public void run() {
-				switch (--timeLeft) {
+				switch (--Array.tempoA3) {
 				case 0:
 					// The final arena needs both arenaFinal and deletarColiseuIniciar set, and
 					// arenaDisabled false. Otherwise the end is broadcast and the server stops.
-					if (GameCore.settingsConfig.getBoolean("arenaFinal")
-							&& GameCore.settingsConfig.getBoolean("deletarColiseuIniciar") && !arenaDisabled) {
+					if (Main.setups.getBoolean("arenaFinal")
+							&& Main.setups.getBoolean("deletarColiseuIniciar") && !arenaDisabled) {
 						PlayerState.startFinalArena();
 						cancel();
 					} else {
-						for (String lista : GameCore.messagesConfig.getStringList("acabouJogo")) {
+						for (String lista : Main.mensagem.getStringList("acabouJogo")) {
 							Bukkit.broadcastMessage(lista.replace("{prefix}",
-									PlayerState.prefix).replace("&", "§"));
+									Array.prefix).replace("&", "§"));
 						}
-						PlayerState.log("/ Fechando servidor, arena final desativada.");
+						Manager.logger("/ Fechando servidor, arena final desativada.");
 						Bukkit.shutdown();	
 						cancel();
 					}
 					break;
 				case 1:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				case 2:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				case 3:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				case 4:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				case 5:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				case 10:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				case 30:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				case 60:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				case 180:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				case 300:
-					broadcastTime(timeLeft);
+					broadcastTime(Array.tempoA3);
 					break;
 				default:
 					break;
@@ -88,35 +94,36 @@ public class GameTimer {
 				// Runs every second, whatever the countdown value.
 				PlayerState.checkWinner();
 
-				if (PlayerState.alivePlayers.size() == 0) {
-					PlayerState.log("/ Fechando servidor, motivo: número de jogadores retorna 0.");
+				if (Array.jogadores.size() == 0) {
+					Manager.logger("/ Fechando servidor, motivo: número de jogadores retorna 0.");
 					Bukkit.shutdown();
 				}
 
 				// The coliseum damage sits inside this branch, so turning ativarScoreboard off
 				// also turns that damage off.
-				if (GameCore.settingsConfig.getBoolean("ativarScoreboard")) {
+				if (Main.setups.getBoolean("ativarScoreboard")) {
 					for (Player jogadores : Bukkit.getOnlinePlayers()) {
-						PlayerState.updateGameScoreboard(jogadores);
+						Kits.scoreboardA3(jogadores);
+						Kits.setarScoreboard(jogadores);
 						// Standing on a recorded coliseum block costs 3 health (1.5 hearts) each
 						// second.
-						if (PlayerState.coliseuBlocks.contains(jogadores.getLocation().getBlock().getRelative(BlockFace.DOWN)) 
+						if (Manager.coliseu.contains(jogadores.getLocation().getBlock().getRelative(BlockFace.DOWN)) 
 								&& !jogadores.isDead()) {
 							jogadores.damage(3D);
-							jogadores.sendMessage(GameCore.messagesConfig.getString("danoColiseu").replace("&", "§"));
+							jogadores.sendMessage(Main.mensagem.getString("danoColiseu").replace("&", "§"));
 						}
 					}
 				} else {
 					return;
 				}
 			}
-		}.runTaskTimer(GameCore.plugin, 0L, 20L);
+		}.runTaskTimer(Main.plugin, 0L, 20L);
 	}
 
 	private void broadcastTime(int timeleft) {
-		for (String lista : GameCore.messagesConfig.getStringList("encerrandoJogo")) {
-			Bukkit.broadcastMessage(lista.replace("{prefix}", PlayerState.prefix)
-					.replace("&", "§").replace("{tempo}", PlayerState.formatTime(timeleft)));
+		for (String lista : Main.mensagem.getStringList("encerrandoJogo")) {
+			Bukkit.broadcastMessage(lista.replace("{prefix}", Array.prefix)
+					.replace("&", "§").replace("{tempo}", Manager.numeroComPontos(timeleft)));
 		}
 	}
 
@@ -126,16 +133,16 @@ public class GameTimer {
 
 			@Override
 			public void run() {
-				// Skipped when a feast was already spawned through InventoryStore.
-				if (InventoryStore.feastSpawned == false) {
+				// Skipped when a feast was already started through /feast.
+				if (Array.feastSpawnado == false) {
 					Location localizacao = Bukkit.getWorld("world").getHighestBlockAt
 							(new Random().nextInt(70), new Random().nextInt(70))
 							.getLocation();
-					PlayerState.spawnFeast(localizacao);
+					Feast.prepararFeast(localizacao);
 				} else {
-					PlayerState.log("/ Timer do feast foi parado, ja foi spawnado.");
+					Manager.logger("/ Timer do feast foi parado, ja foi spawnado.");
 				}
 			}
-		}.runTaskLater(GameCore.plugin, 20 * (GameCore.settingsConfig.getInt("tempoIniciarFeast")));
+		}.runTaskLater(Main.plugin, 20 * (Main.setups.getInt("tempoIniciarFeast")));
 	}
 }

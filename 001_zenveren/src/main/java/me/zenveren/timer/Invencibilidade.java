@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Invulnerability countdown on Array.tempoA2. It ticks once per second and, at zero, hands control
- * to Jogo.
+ * to GameTimer.
  */
 public final class Invencibilidade {
 	
@@ -67,12 +67,13 @@ public final class Invencibilidade {
 					for (final String linha : Main.mensagem.getStringList("acabarInvencibilidade"))
 						Bukkit.broadcastMessage(linha.replace("{prefix}", Array.prefix).replace("&", "§"));
 					
-					// This timer is cancelled before Jogo is created, so the two countdowns never
-					// tick at the same time.
+					// This timer is cancelled before GameTimer is created, so the two countdowns
+					// never tick at the same time.
 					Bukkit.getScheduler().cancelTask(Array.pararA2);
 					Manager.logger("/ Timer da invencibilidade foi cancelado.");
-					new Jogo();
-					// The state becomes JOGO only after the Jogo timer is scheduled.
+					new GameTimer();
+					GameTimer.scheduleFeast();
+					// The state becomes JOGO only after the game timer is scheduled.
 					Main.estado = Estado.JOGO;
 					Manager.logger("/ Desfazendo o coliseu..");
 					// Every block recorded in Manager.coliseu is set to air, which opens the arena

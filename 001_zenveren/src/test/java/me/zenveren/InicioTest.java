@@ -1,0 +1,18 @@
+package me.zenveren;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class InicioTest extends Servidor {
+
+	@Test
+	public void pluginIniciaELobbyContaOTempo() {
+		String saida = tudo() + rodar("join Ana", "wait 3", "look Ana");
+		assertTrue(saida, saida.contains("[server] file plugins/knetinhg/mensagens.yml"));
+		assertTrue(saida, saida.contains("Schematic: coliseu.schematic foi spawnado com sucesso."));
+		assertTrue(saida, saida.contains("[teleport Ana] 4.0 201.0 4.0"));
+		assertTrue(saida, saida.contains("slot 0: CHEST x1 §aKits"));
+		assertTrue(saida, saida.contains("  10 §a04:57"));
+	}
+}

@@ -1,0 +1,47 @@
+package me.zenveren;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.standin.Console;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Starts the plug-in from target/classes in the server stand-in, as the console does, in a new
+ * server folder for every test.
+ */
+public abstract class Servidor {
+
+	@Rule
+	public TemporaryFolder pasta = new TemporaryFolder();
+
+	protected Console console;
+	protected File servidor;
+	private final ByteArrayOutputStream saida = new ByteArrayOutputStream();
+
+	@Before
+	public void iniciar() throws Exception {
+		servidor = pasta.newFolder("servidor");
+		console = new Console(servidor, new File("target/classes"), new PrintStream(saida, true, "UTF-8"));
+	}
+
+	/**
+	 * Runs the console lines and returns what the server printed meanwhile.
+	 */
+	protected String rodar(String... linhas) {
+		int inicio = tudo().length();
+		for (String linha : linhas) console.run(linha);
+		return tudo().substring(inicio);
+	}
+
+	/**
+	 * Everything printed since the server started.
+	 */
+	protected String tudo() {
+		return new String(saida.toByteArray(), StandardCharsets.UTF_8);
+	}
+}
