@@ -1,0 +1,138 @@
+package me.zenveren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class ComandosTest extends Servidor {
+
+	private static void contem(String saida, String... trechos) {
+		for (String trecho : trechos) assertTrue(trecho + "\n" + saida, saida.contains(trecho));
+	}
+
+	@Test
+	public void kitEscolhidoApareceNoScoreboard() {
+		String saida = rodar("join Ana netinhg.kit.kangaroo", "Ana /kit kangaroo", "wait 2", "look Ana");
+		contem(saida, "[to Ana] §aVocê escolheu o kit §fKangaroo§a.", "  5 §fKit:", "  4 §eKangaroo");
+	}
+
+	@Test
+	public void kitRecusadoSemArgumentoInexistenteOuSemPermissao() {
+		String saida = rodar("join Ana", "Ana /kit", "Ana /kit foguete", "Ana /kit thor", "wait 2", "look Ana");
+		contem(saida, "[to Ana] §cUse: /kit <nome>", "[to Ana] §cEsse kit não existe.",
+				"[to Ana] §cVocê não tem esse kit.", "  4 §eNenhum");
+	}
+
+	@Test
+	public void vencedorDaUltimaPartidaTemTodosOsKits() throws Exception {
+		File config = new File(servidor, "plugins/knetinhg/config.yml");
+		String texto = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
+		Files.write(config.toPath(), texto.replace("winner: ''", "winner: Bia").getBytes(StandardCharsets.UTF_8));
+		String saida = rodar("join Ana bungeecompass.help", "join Bia", "Ana /bungeecompass reload", "Bia /kit thor",
+				"Ana /kit thor");
+		contem(saida, "[to Bia] §aVocê escolheu o kit §fThor§a.", "[to Ana] §cVocê não tem esse kit.");
+	}
+
+	@Test
+	public void depoisDoInicioKitFlyESpawnSaoRecusados() {
+		String saida = rodar("join Ana *", "join Bia", "Ana /iniciar", "Ana /kit thor", "Ana /fly", "Ana /spawn");
+		contem(saida, "[to Ana] §cA partida já começou, não dá para trocar de kit.",
+				"[to Ana] §cIsso só pode ser usado antes da partida.", "[to Ana] §cA partida já começou.");
+	}
+
+	@Test
+	public void tagTrocaONomeMostradoEODaLista() {
+		String saida = rodar("join Ana netinhg.tag.vip", "Ana /tag vip", "look Ana");
+		contem(saida, "[to Ana] §aSua tag agora é §fvip§a.", "display name: §a§lVIP §aAna", "list name: §aAna");
+	}
+
+	@Test
+	public void tagSemArgumentoOuSemPermissao() {
+		String saida = rodar("join Ana netinhg.tag.vip", "Ana /tag", "Ana /tag dono", "look Ana");
+		contem(saida, "[to Ana] §cUse: /tag <dono|admin|mod|trial|yt|pro|vip>",
+				"[to Ana] §cVocê não tem permissão para isso.", "display name: §a§lVIP §aAna");
+	}
+
+	@Test
+	public void staffEntraESaiDoChatDaStaff() {
+		String saida = rodar("join Ana netinhg.cmd.staff", "Ana /staff", "Ana /staff");
+		contem(saida, "[to Ana] §aVocê entrou no chat da staff.\n[to Ana] §cVocê saiu do chat da staff.");
+	}
+
+	@Test
+	public void chatAtivaEDesativa() {
+		String saida = rodar("join Ana netinhg.cmd.chat", "Ana /chat", "Ana /chat");
+		contem(saida, "[to Ana] §aChat ativado.\n[to Ana] §cChat desativado.");
+	}
+
+	@Test
+	public void gmAlternaEntreSobrevivenciaECriativo() {
+		String saida = rodar("join Ana netinhg.cmd.gm", "Ana /gm", "look Ana", "Ana /gm", "look Ana");
+		int survival = saida.indexOf("[to Ana] §aModo de jogo: sobrevivência.");
+		contem(saida.substring(0, survival), "[to Ana] §aModo de jogo: criativo.", "game mode: CREATIVE");
+		contem(saida.substring(survival), "game mode: SURVIVAL");
+	}
+
+	@Test
+	public void flyLigaEDesligaNoLobby() {
+		String saida = rodar("join Ana netinhg.cmd.fly", "Ana /fly", "look Ana", "Ana /fly", "look Ana");
+		int parou = saida.indexOf("[to Ana] §cVoo desativado.");
+		contem(saida.substring(0, parou), "[to Ana] §aVoo ativado.", "allow flight: true");
+		contem(saida.substring(parou), "allow flight: false");
+	}
+
+	@Test
+	public void pvpAvisaTodosAoTrocar() {
+		String saida = rodar("join Ana netinhg.cmd.pvp", "Ana /pvp", "Ana /pvp");
+		contem(saida, "[broadcast] §cO PvP foi desativado.\n[broadcast] §aO PvP foi ativado.");
+	}
+
+	@Test
+	public void tpallLevaTodosAteQuemUsou() {
+		String saida = rodar("join Ana netinhg.cmd.tpall", "join Bia", "Ana move 10 201 12", "Ana /tpall");
+		contem(saida, "[teleport Bia] 10.0 201.0 12.0", "[broadcast] §aTodos os jogadores foram teleportados.");
+	}
+
+	@Test
+	public void spawnLevaAoCentroNoLobby() {
+		contem(rodar("join Ana", "Ana /spawn"), "[teleport Ana] 0.0 201.0 0.0");
+	}
+
+	@Test
+	public void infoMostraKillsEstadoEJogadores() {
+		String saida = rodar("join Ana", "join Bia", "Ana /info");
+		contem(saida, "[to Ana] §6§lHG §8- §7Informações", "[to Ana] §7Estado: §aINICIANDO",
+				"[to Ana] §7Jogadores online: §a2", "[to Ana] §7Suas kills: §a0");
+	}
+
+	@Test
+	public void youtuberMostraOsRequisitos() {
+		contem(rodar("join Ana", "Ana /youtuber"), "[to Ana] §bRequisitos para a tag YT:",
+				"[to Ana] §7- 500 inscritos no canal", "[to Ana] §7- Um vídeo gravado no servidor");
+	}
+
+	@Test
+	public void adminGuardaOInventarioEEscondeDeQuemTemVer() {
+		rodar("join Ana netinhg.cmd.admin", "join Bia netinhg.ver", "join Caio", "Ana give DIAMOND 3");
+		String entrou = rodar("Ana /admin", "look Ana", "look Bia", "look Caio");
+		contem(entrou, "[to Ana] §aVocê entrou no modo admin.", "game mode: CREATIVE", "[look Bia] hidden: Ana");
+		assertFalse(entrou, entrou.contains("DIAMOND") || entrou.contains("[look Caio] hidden"));
+		String saiu = rodar("Ana /admin", "look Ana", "look Bia");
+		contem(saiu, "[to Ana] §cVocê saiu do modo admin.", "game mode: SURVIVAL", "DIAMOND x3");
+		assertFalse(saiu, saiu.contains("hidden"));
+	}
+
+	@Test
+	public void comandosDaStaffSemPermissao() {
+		rodar("join Caio");
+		String saida = rodar("Caio /staff", "Caio /chat", "Caio /pvp", "Caio /tpall", "Caio /admin");
+		assertEquals(saida, 5, saida.split("\\[to Caio\\] §cVocê não tem permissão para isso\\.", -1).length - 1);
+		assertFalse(saida, saida.contains("[broadcast]") || saida.contains("[teleport"));
+	}
+}
