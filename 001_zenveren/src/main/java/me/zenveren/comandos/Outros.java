@@ -29,7 +29,7 @@ import org.bukkit.inventory.ItemStack;
 public final class Outros implements CommandExecutor{
 
 	public static ArrayList<Player> staff = new ArrayList<Player>();
-	public static boolean chat = false;
+	public static boolean chat = true;
 	public static ArrayList<String> admin = new ArrayList<String>();
 	private HashMap<String, ItemStack[]> itens = new HashMap<>();
 	/**
