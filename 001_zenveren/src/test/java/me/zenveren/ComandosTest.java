@@ -68,7 +68,7 @@ public class ComandosTest extends Servidor {
 	@Test
 	public void chatAtivaEDesativa() {
 		String saida = rodar("join Ana netinhg.cmd.chat", "Ana /chat", "Ana /chat");
-		contem(saida, "[to Ana] §aChat ativado.\n[to Ana] §cChat desativado.");
+		contem(saida, "[to Ana] §cChat desativado.\n[to Ana] §aChat ativado.");
 	}
 
 	@Test

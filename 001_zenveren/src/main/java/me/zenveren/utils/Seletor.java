@@ -428,7 +428,7 @@ public final class Seletor {
 		if (jogador.hasPermission("netinhg.kit.lumberjack") || (jogador.getName().equals(Main.plugin.getConfig().getString("winner").replace("&", "§")))) {
 			bau.addItem(lumberjack);
 		}
-		if (jogador.hasPermission("netinhg.kit.crafer") || (jogador.getName().equals(Main.plugin.getConfig().getString("winner").replace("&", "§")))) {
+		if (jogador.hasPermission("netinhg.kit.crafter") || (jogador.getName().equals(Main.plugin.getConfig().getString("winner").replace("&", "§")))) {
 			bau.addItem(crafter);
 		}
 		if (jogador.hasPermission("netinhg.kit.boxer") || (jogador.getName().equals(Main.plugin.getConfig().getString("winner").replace("&", "§")))) {
