@@ -19,6 +19,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
@@ -31,7 +32,7 @@ public class Player extends HumanEntity implements CommandSender {
     private final Set<String> hidden = new HashSet<>();
     private String displayName, listName;
     private boolean sneaking, allowFlight, flying;
-    private int food = 20, teleports;
+    private int food = 20, teleports, hungerTicks;
     private float saturation = 5;
     private Location compassTarget;
     private Scoreboard scoreboard;
@@ -164,6 +165,15 @@ public class Player extends HumanEntity implements CommandSender {
     public void setFlying(boolean fly) {
         if (fly && !allowFlight) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
         flying = fly;
+    }
+
+    /** Hunger: every 30 seconds a player loses one food point, through its event. */
+    @Override public void tick() {
+        super.tick();
+        if (++hungerTicks % 600 != 0 || food == 0) return;
+        FoodLevelChangeEvent e = new FoodLevelChangeEvent(this, food - 1);
+        Bukkit.getPluginManager().callEvent(e);
+        if (!e.isCancelled()) food = e.getFoodLevel();
     }
 
     public int getFoodLevel() { return food; }
