@@ -104,8 +104,8 @@ public class EventosTest extends Servidor {
 
 	@Test
 	public void bauAbreOMenuDeKits() {
-		String saida = rodar("join Ana netinhg.kit.viper netinhg.kit.thief", "Ana use");
-		contem(saida, "[inventory Ana] §8Seletor de kits", "slot 9: SPIDER_EYE x1 §aViper");
+		String saida = rodar("join Ana netinhg.kit.viper netinhg.kit.crafter netinhg.kit.thief", "Ana use");
+		contem(saida, "[inventory Ana] §8Seletor de kits", "slot 9: SPIDER_EYE x1 §aViper", "slot 10: NETHER_STAR x1 §aCrafter");
 		saida = rodar("Ana click 20", "look Ana");
 		assertFalse(saida, saida.contains("[to Ana]") || saida.contains("STAINED_GLASS_PANE"));
 		saida = rodar("Ana click 8", "Ana click 9", "wait 1", "look Ana");
