@@ -110,18 +110,16 @@ public class PartidaTest extends Servidor {
 		assertTrue(saida, saida.contains(PREFIX + "O feast aparece em §a04:30§7."));
 		assertTrue(saida, saida.contains(PREFIX + "§aO feast apareceu! Use /feast para apontar a bússola."));
 		String itens = new String(Files.readAllBytes(new File(servidor, "plugins/knetinhg/itens\\feast.yml").toPath()), "UTF-8");
-		int achados = 0;
+		int baus = 0;
 		World mundo = Bukkit.getWorld("world");
 		for (int x = 0; x < 80; x++)
 			for (int z = 0; z < 80; z++)
-				if (mundo.getBlockAt(x, 6, z).getType() == Material.CHEST)
+				if (mundo.getBlockAt(x, 6, z).getType() == Material.CHEST) {
+					baus++;
 					for (ItemStack item : ((Chest) mundo.getBlockAt(x, 6, z).getState()).getInventory().getContents())
-						if (item != null) {
-							achados++;
-							assertTrue(item.toString(), itens.contains("itemID: " + item.getTypeId() + "\n"));
-						}
-		// Each of the 12 feast.yml items rolls 41 %, so an empty chest comes about once in 550 runs.
-		assertTrue(achados > 0);
+						if (item != null) assertTrue(item.toString(), itens.contains("itemID: " + item.getTypeId() + "\n"));
+				}
+		assertEquals(1, baus);
 	}
 
 	@Test
