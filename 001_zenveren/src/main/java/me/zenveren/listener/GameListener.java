@@ -11,7 +11,6 @@ import javax.swing.ImageIcon;
 import me.zenveren.API;
 import me.zenveren.Main;
 import me.zenveren.comandos.Admin;
-import me.zenveren.manager.Kits;
 import me.zenveren.manager.Manager;
 import me.zenveren.schematic.PlayerState;
 import me.zenveren.timer.GameTimer;
