@@ -2,7 +2,6 @@ package me.zenveren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -11,10 +10,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 public class ComandosTest extends Servidor {
-
-	private static void contem(String saida, String... trechos) {
-		for (String trecho : trechos) assertTrue(trecho + "\n" + saida, saida.contains(trecho));
-	}
 
 	@Test
 	public void kitEscolhidoApareceNoScoreboard() {

@@ -10,10 +10,6 @@ import org.junit.Test;
 
 public class EventosTest extends Servidor {
 
-	private static void contem(String saida, String... trechos) {
-		for (String trecho : trechos) assertTrue(trecho + "\n" + saida, saida.contains(trecho));
-	}
-
 	/** Ana (staff) and the given joins in the lobby, then the start of the invincibility. */
 	private void invencibilidade(String... entradas) {
 		rodar("join Ana netinhg.cmd.tempo");

@@ -1,5 +1,7 @@
 package me.zenveren;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -36,6 +38,13 @@ public abstract class Servidor {
 		int inicio = tudo().length();
 		for (String linha : linhas) console.run(linha);
 		return tudo().substring(inicio);
+	}
+
+	/**
+	 * Fails unless the output holds every one of the pieces.
+	 */
+	protected static void contem(String saida, String... trechos) {
+		for (String trecho : trechos) assertTrue(trecho + "\n" + saida, saida.contains(trecho));
 	}
 
 	/**
