@@ -43,6 +43,15 @@ public class HabilidadesTest extends Servidor {
 	}
 
 	@Test
+	public void hulkCarregaEMonkEmbaralha() {
+		partida("hulk", "monk");
+		String saida = rodar("Ana slot 1", "Ana interact Bia", "look Ana");
+		assertTrue(saida, saida.contains("passenger: Bia"));
+		saida = rodar("Bia slot 1", "Bia interact Ana");
+		assertTrue(saida, saida.contains("[to Bia] §aVocê embaralhou o inventário"));
+	}
+
+	@Test
 	public void thorNinjaESwitcher() {
 		partida("thor", "ninja", "switcher", "stomper");
 		String saida = rodar("Ana slot 1", "Ana use");
