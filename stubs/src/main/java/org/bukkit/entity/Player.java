@@ -31,7 +31,7 @@ public class Player extends HumanEntity implements CommandSender {
     private final Set<String> permissions = new HashSet<>();
     private final Set<String> hidden = new HashSet<>();
     private String displayName, listName;
-    private boolean sneaking, allowFlight, flying;
+    private boolean sneaking, allowFlight;
     private int food = 20, teleports, hungerTicks;
     private float saturation = 5;
     private Location compassTarget;
@@ -84,14 +84,14 @@ public class Player extends HumanEntity implements CommandSender {
     /** A walk to a place: the move event, then fall damage when landing after more than 3 blocks. */
     public void moveTo(Location to) {
         Location from = getLocation();
-        PlayerMoveEvent e = new PlayerMoveEvent(this, from, to);
+        PlayerMoveEvent e = new PlayerMoveEvent(this, to);
         int before = teleports;
         Bukkit.getPluginManager().callEvent(e);
         if (e.isCancelled() || teleports != before) return;
         location = e.getTo().clone();
         double fall = from.getY() - location.getY();
         Location below = location.clone().add(0, -1, 0);
-        if (fall > 3 && below.getBlock().getType() != Material.AIR && getGameMode() != GameMode.CREATIVE && !flying) {
+        if (fall > 3 && below.getBlock().getType() != Material.AIR && getGameMode() != GameMode.CREATIVE) {
             EntityDamageEvent d = new EntityDamageEvent(this, DamageCause.FALL, fall - 3);
             Bukkit.getPluginManager().callEvent(d);
             if (!d.isCancelled()) applyDamage(d);
@@ -159,12 +159,6 @@ public class Player extends HumanEntity implements CommandSender {
 
     public void setAllowFlight(boolean allow) {
         allowFlight = allow;
-        if (!allow) flying = false;
-    }
-
-    public void setFlying(boolean fly) {
-        if (fly && !allowFlight) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
-        flying = fly;
     }
 
     /** Hunger: every 30 seconds a player loses one food point, through its event. */
