@@ -55,15 +55,16 @@ public class ComandosTest extends Servidor {
 	}
 
 	@Test
-	public void staffEntraESaiDoChatDaStaff() {
-		String saida = rodar("join Ana netinhg.cmd.staff", "Ana /staff", "Ana /staff");
-		contem(saida, "[to Ana] §aVocê entrou no chat da staff.\n[to Ana] §cVocê saiu do chat da staff.");
-	}
-
-	@Test
-	public void chatAtivaEDesativa() {
-		String saida = rodar("join Ana netinhg.cmd.chat", "Ana /chat", "Ana /chat");
-		contem(saida, "[to Ana] §cChat desativado.\n[to Ana] §aChat ativado.");
+	public void chatDaStaffSoParaAStaffEChatDesativadoCalaQuemNaoTemPermissao() {
+		rodar("join Ana netinhg.cmd.staff netinhg.cmd.chat netinhg.chat", "join Bia netinhg.cmd.staff", "join Caio", "join Davi", "Bia /staff");
+		String staff = rodar("Ana /staff", "Ana chat segredo", "Ana /staff");
+		contem(staff, "[to Ana] §aVocê entrou no chat da staff.", "[to Ana] §7Ana §7» §fsegredo", "[to Bia] §7Ana §7» §fsegredo",
+				"[to Ana] §cVocê saiu do chat da staff.");
+		assertFalse(staff, staff.contains("[chat]") || staff.contains("[to Caio]"));
+		String mudo = rodar("Ana /chat", "Caio chat alguem", "Ana chat eu posso", "Ana /chat", "Davi chat voltou");
+		contem(mudo, "[to Ana] §cChat desativado.", "[to Caio] §cChat desativado.", "[chat] §7Ana §7» §feu posso",
+				"[to Ana] §aChat ativado.", "[chat] §7Davi §7» §fvoltou");
+		assertFalse(mudo, mudo.contains("alguem"));
 	}
 
 	@Test

@@ -162,6 +162,13 @@ public class EventosTest extends Servidor {
 	}
 
 	@Test
+	public void quemMorreuNoJogoNaoEntraDeNovo() {
+		jogo("join Bia", "join Caio");
+		cair("Bia");
+		contem(rodar("join Bia netinhg.entrar"), "[kick Bia] §cVocê morreu e não pode voltar nesta partida.");
+	}
+
+	@Test
 	public void quemMorreRenasceViraEspectadorOuSaiPorFaseEPermissao() {
 		jogo("join Bia netinhg.renascer netinhg.spec", "join Caio netinhg.renascer", "join Davi netinhg.renascer");
 		cair("Davi");

@@ -11,6 +11,7 @@ import javax.swing.ImageIcon;
 import me.zenveren.API;
 import me.zenveren.Main;
 import me.zenveren.comandos.Admin;
+import me.zenveren.comandos.Outros;
 import me.zenveren.manager.Manager;
 import me.zenveren.schematic.PlayerState;
 import me.zenveren.timer.GameTimer;
@@ -168,6 +169,18 @@ public class GameListener implements Listener
 	else
 	{
 	  evento.setFormat(Main.mensagem.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", evento.getMessage()));
+	}
+	// A player in the staff chat speaks only to the staff; with the chat off, only netinhg.cmd.chat
+	// holders are heard.
+	if(Outros.staff.contains(evento.getPlayer()))
+	{
+	  evento.setCancelled(true);
+	  for(Player staff : Outros.staff) staff.sendMessage(evento.getFormat());
+	}
+	else if(!Outros.chat && !evento.getPlayer().hasPermission("netinhg.cmd.chat"))
+	{
+	  evento.setCancelled(true);
+	  evento.getPlayer().sendMessage(Main.mensagem.getString("desativouChat").replace("&", "§"));
 	}
 	}
 	@EventHandler
@@ -706,6 +719,10 @@ public class GameListener implements Listener
 		  {
 		    Array.jogadores.remove(jogador.getName());
 		   }
+		}
+		if(!Array.jogadores.contains(jogador.getName()))
+		{
+		  PlayerState.statuses.put(jogador.getName(), PlayerStatus.MORREU);
 		}
 		if(evento.getEntity().getKiller() != null)
 		{
