@@ -11,8 +11,6 @@ import java.util.Arrays;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Chest;
-import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class PartidaTest extends Servidor {
@@ -100,26 +98,6 @@ public class PartidaTest extends Servidor {
 		assertTrue(saida, saida.contains(PREFIX + "§cA invencibilidade acabou! Cuidado."));
 		assertTrue(saida, saida.contains("  12 §fTempo:"));
 		assertEquals(Material.AIR, mundo.getBlockAt(4, 200, 4).getType());
-	}
-
-	@Test
-	public void feastAutomaticoApareceComBaus() throws Exception {
-		jogoComDois();
-		assertFalse(rodar("wait 900").contains("feast"));
-		String saida = rodar("wait 300");
-		assertTrue(saida, saida.contains(PREFIX + "O feast aparece em §a04:30§7."));
-		assertTrue(saida, saida.contains(PREFIX + "§aO feast apareceu! Use /feast para apontar a bússola."));
-		String itens = new String(Files.readAllBytes(new File(servidor, "plugins/knetinhg/itens\\feast.yml").toPath()), "UTF-8");
-		int baus = 0;
-		World mundo = Bukkit.getWorld("world");
-		for (int x = 0; x < 80; x++)
-			for (int z = 0; z < 80; z++)
-				if (mundo.getBlockAt(x, 6, z).getType() == Material.CHEST) {
-					baus++;
-					for (ItemStack item : ((Chest) mundo.getBlockAt(x, 6, z).getState()).getInventory().getContents())
-						if (item != null) assertTrue(item.toString(), itens.contains("itemID: " + item.getTypeId() + "\n"));
-				}
-		assertEquals(1, baus);
 	}
 
 	@Test

@@ -22,6 +22,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.Chest;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.standin.Console;
 import org.junit.Test;
 
@@ -88,6 +90,26 @@ public class SchematicTest extends Servidor {
 	}
 
 	@Test
+	public void feastAutomaticoApareceNoTempoDoSpawnarFeastComBaus() throws Exception {
+		reiniciar("setup.yml", "spawnarFeast: 900", "spawnarFeast: 60");
+		comecarJogo();
+		assertFalse(rodar("wait 58").contains("feast"));
+		String saida = rodar("wait 302");
+		contem(saida, "O feast aparece em §a04:30§7.", "§aO feast apareceu! Use /feast para apontar a bússola.");
+		String itens = Files.readString(new File(servidor, "plugins/knetinhg/itens\\feast.yml").toPath());
+		int baus = 0;
+		World mundo = Bukkit.getWorld("world");
+		for (int x = 0; x < 80; x++)
+			for (int z = 0; z < 80; z++)
+				if (mundo.getBlockAt(x, 6, z).getType() == Material.CHEST) {
+					baus++;
+					for (ItemStack item : ((Chest) mundo.getBlockAt(x, 6, z).getState()).getInventory().getContents())
+						if (item != null) assertTrue(item.toString(), itens.contains("itemID: " + item.getTypeId() + "\n"));
+				}
+		assertEquals(1, baus);
+	}
+
+	@Test
 	public void kitDaSeusItensNaInvencibilidade() {
 		String inicio = comecarJogo("Ana /kit thor") + rodar("look Ana");
 		assertTrue(inicio, inicio.contains("slot 0: COMPASS x1\n  slot 1: STONE_AXE x1\n"));
@@ -127,10 +149,11 @@ public class SchematicTest extends Servidor {
 	public void arenaFinalTeleportaEAcabaSemVencedor() throws Exception {
 		reiniciar("setup.yml", "arenaFinal: false", "arenaFinal: true");
 		comecarJogo();
-		String arena = rodar("Ana /tempo 2", "wait 3");
-		assertTrue(arena, arena.contains("[teleport Ana] 0.0 160.0 0.0") && arena.contains("[teleport Bia] 0.0 160.0 0.0"));
+		String arena = rodar("Ana /tempo 2", "wait 3", "Ana break 4 200 4", "wait 10", "look Ana");
+		contem(arena, "[teleport Ana] 4.0 201.0 4.0", "[teleport Bia] 4.0 201.0 4.0", "  11 §a02:49");
+		assertEquals(Material.STONE, Bukkit.getWorld("world").getBlockAt(4, 200, 4).getType());
 		assertFalse(arena, arena.contains("O tempo acabou!"));
-		String fim = rodar("wait 180");
+		String fim = rodar("wait 170");
 		assertTrue(fim, fim.contains("[broadcast] §6§lHG §8» §7A arena final acaba em §c00:10§7."));
 		assertTrue(fim, fim.contains("[kick Ana] §cNinguém ganhou a partida. O servidor vai reiniciar."));
 		assertTrue(fim, fim.contains("[kick Bia]") && fim.endsWith("[server] stopping\n"));

@@ -2,6 +2,8 @@ package me.zenveren.manager;
 
 import me.zenveren.API;
 import me.zenveren.Main;
+import me.zenveren.timer.FinalArenaTimer;
+import me.zenveren.timer.GameTimer;
 import me.zenveren.utils.Array;
 
 import org.bukkit.Bukkit;
@@ -39,7 +41,7 @@ public final class Kits {
 	}
 
 	public static void scoreboardA3(Player jogador) {
-		montar(jogador, "jogo", Array.tempoA3);
+		montar(jogador, "jogo", GameTimer.finalArena ? FinalArenaTimer.timeLeft : Array.tempoA3);
 	}
 
 	/**

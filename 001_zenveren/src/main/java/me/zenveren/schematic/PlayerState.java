@@ -1,11 +1,14 @@
 package me.zenveren.schematic;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import me.zenveren.Main;
 import me.zenveren.game.PlayerStatus;
+import me.zenveren.manager.Manager;
 import me.zenveren.timer.FinalArenaTimer;
 import me.zenveren.timer.GameTimer;
 import me.zenveren.utils.Array;
@@ -80,8 +83,16 @@ public final class PlayerState {
 		}, 200L);
 	}
 
+	/**
+	 * Cola o coliseu de novo onde ficava o do lobby, como arena, e leva os vivos ao seu chao.
+	 */
 	public static void startFinalArena() {
 		GameTimer.finalArena = true;
+		try {
+			Schematic.pasteWithFlags(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), Schematic.load(new File(Main.plugin.getDataFolder() + "\\schematic", Main.setups.getString("nomeSchematic"))), true, false, false);
+		} catch (IOException e) {
+			Manager.logger("/ Não foi possível spawnar a arena final.");
+		}
 		for (Player jogador : Bukkit.getOnlinePlayers()) {
 			if (Array.jogadores.contains(jogador.getName()))
 				jogador.teleport(new Location(jogador.getWorld(), Main.setups.getInt("teleportarArenaFinal.x"), Main.setups.getInt("teleportarArenaFinal.y"), Main.setups.getInt("teleportarArenaFinal.z")));

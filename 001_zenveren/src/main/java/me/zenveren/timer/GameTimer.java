@@ -143,6 +143,6 @@ public class GameTimer {
 					Manager.logger("/ Timer do feast foi parado, ja foi spawnado.");
 				}
 			}
-		}.runTaskLater(Main.plugin, 20 * (Main.setups.getInt("tempoIniciarFeast")));
+		}.runTaskLater(Main.plugin, 20 * Array.spawnarFeast);
 	}
 }
