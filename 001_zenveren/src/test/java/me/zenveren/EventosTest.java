@@ -39,7 +39,8 @@ public class EventosTest extends Servidor {
 	}
 
 	@Test
-	public void entrarNaInvencibilidadeSoComPermissao() {
+	public void entrarNaInvencibilidadeSoComPermissao() throws Exception {
+		semColiseu();
 		invencibilidade("join Bia");
 		String saida = rodar("join Caio", "join Davi netinhg.entrar", "look Davi");
 		contem(saida, "[kick Caio] §cA partida já está em andamento.", "[join] §a+ §7Davi entrou.", "slot 0: COMPASS x1");
@@ -117,7 +118,8 @@ public class EventosTest extends Servidor {
 	}
 
 	@Test
-	public void sopaCuraEDepoisAlimenta() {
+	public void sopaCuraEDepoisAlimenta() throws Exception {
+		semColiseu();
 		jogo("join Bia");
 		// 240 s of game cost 8 food points; a fall of 10 blocks costs 7 health.
 		rodar("wait 240", "Ana move 10 15 10", "Ana move 10 5 10");
@@ -182,9 +184,9 @@ public class EventosTest extends Servidor {
 	@Test
 	public void livroDoEspectadorTeleportaAoJogador() {
 		jogo("join Bia");
-		String saida = rodar("Bia move 30 5 30", "Ana /tempo 3000", "join Caio netinhg.spec", "Caio use");
+		String saida = rodar("Bia move 30 201 30", "Ana /tempo 3000", "join Caio netinhg.spec", "Caio use");
 		contem(saida, "[inventory Caio] §8Espectar jogadores", "slot 1: SKULL_ITEM x1 Bia");
-		contem(rodar("Caio click 1"), "[teleport Caio] 30.0 5.0 30.0");
+		contem(rodar("Caio click 1"), "[teleport Caio] 30.0 201.0 30.0");
 	}
 
 	@Test
@@ -194,7 +196,8 @@ public class EventosTest extends Servidor {
 	}
 
 	@Test
-	public void bordaDoMundoNoJogoDaDano() {
+	public void bordaDoMundoNoJogoDaDano() throws Exception {
+		semColiseu();
 		jogo("join Bia");
 		String saida = rodar("Ana move 600 5 4", "Ana move 601 5 4", "look Ana");
 		contem(saida, "[to Ana] §cVocê chegou na borda do mundo!", "health: 14.0", "location: 601.0 5.0 4.0");

@@ -5,11 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class HabilidadesTest extends Servidor {
 
 	private static final String[] NOMES = {"Ana", "Bia", "Caio", "Dani"};
+
+	@Before
+	@Override
+	public void iniciar() throws Exception {
+		super.iniciar();
+		semColiseu();
+	}
 
 	/**
 	 * Ana, Bia, ... escolhem os kits com /kit, a partida comeca e chega ao jogo; cada um fica no

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.zip.GZIPOutputStream;
 
 import me.zenveren.schematic.Schematic;
@@ -24,33 +20,12 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Chest;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.standin.Console;
 import org.junit.Test;
 
 /**
  * Coliseum, feast, kit items and cooldowns, the end of the match and the .schematic reader.
  */
 public class SchematicTest extends Servidor {
-
-	private final ByteArrayOutputStream reiniciado = new ByteArrayOutputStream();
-
-	@Override
-	protected String tudo() {
-		return super.tudo() + new String(reiniciado.toByteArray(), StandardCharsets.UTF_8);
-	}
-
-	/**
-	 * Stops the server, replaces text in one of the plug-in's files and starts it again in the
-	 * same folder, so the changed file is read at load.
-	 */
-	private void reiniciar(String arquivo, String... trocas) throws Exception {
-		console.run("stop");
-		Path p = new File(servidor, "plugins/knetinhg/" + arquivo).toPath();
-		String texto = Files.readString(p);
-		for (int i = 0; i < trocas.length; i += 2) texto = texto.replace(trocas[i], trocas[i + 1]);
-		Files.writeString(p, texto);
-		console = new Console(servidor, new File("target/classes"), new PrintStream(reiniciado, true, "UTF-8"));
-	}
 
 	private String comecarJogo(String... linhas) {
 		rodar("join Ana *", "join Bia");
@@ -63,7 +38,8 @@ public class SchematicTest extends Servidor {
 		String lobby = rodar("join Ana *", "join Bia", "Bia slot 8", "Bia /feast", "look Bia", "wait 2");
 		assertTrue(lobby, lobby.contains("compass target: 0.0 206.0 0.0"));
 		assertFalse(lobby, lobby.contains("Saia do coliseu"));
-		String jogo = rodar("Ana /iniciar", "Ana /tempo 1", "wait 2", "Bia slot 0", "Bia /feast", "look Bia");
+		// Bia moves off the coliseum, wherever the start's spread put her.
+		String jogo = rodar("Ana /iniciar", "Bia move 20 201 20", "Ana /tempo 1", "wait 2", "Bia slot 0", "Bia /feast", "look Bia");
 		assertTrue(jogo, jogo.contains("[log] / Coliseu desfeito."));
 		assertTrue(jogo, jogo.contains("compass target: 0.0 7.0 0.0"));
 		String dano = rodar("Ana move 4 201 4", "wait 2");
@@ -91,6 +67,7 @@ public class SchematicTest extends Servidor {
 
 	@Test
 	public void feastAutomaticoApareceNoTempoDoSpawnarFeastComBaus() throws Exception {
+		semColiseu();
 		reiniciar("setup.yml", "spawnarFeast: 900", "spawnarFeast: 60");
 		comecarJogo();
 		assertFalse(rodar("wait 58").contains("feast"));
@@ -135,7 +112,8 @@ public class SchematicTest extends Servidor {
 	}
 
 	@Test
-	public void tempoDoJogoAvisaEAcabaSemArenaFinal() {
+	public void tempoDoJogoAvisaEAcabaSemArenaFinal() throws Exception {
+		semColiseu();
 		comecarJogo();
 		String fim = rodar("Ana /tempo 11", "wait 12");
 		for (String t : new String[] {"10", "05", "04", "03", "02", "01"})
