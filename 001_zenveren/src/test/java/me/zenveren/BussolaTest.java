@@ -39,6 +39,8 @@ public class BussolaTest extends Servidor {
 		String saida = rodar("join Ana bungeecompass.help", "Ana /bungeecompass help");
 		assertTrue(saida, saida.contains("[to Ana] §f[§aBungeeCompass§f]\n"));
 		assertTrue(saida, saida.contains("[to Ana] §a/bungeecompass reload / Reload this plugin."));
+		saida = rodar("console /bungeecompass help");
+		assertTrue(saida, saida.contains("[to CONSOLE] §a/bungeecompass reload / Reload this plugin."));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -181,7 +182,7 @@ public class Server {
         print("[chat] ", line);
     }
 
-    public boolean dispatchCommand(Player sender, String commandLine) {
+    public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ");
         PluginCommand c = parts.length == 0 ? null : getPluginCommand(parts[0]);
         if (c == null) {

@@ -5,7 +5,6 @@ import me.zenveren.Main;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /bungeecompass. One permission, bungeecompass.help, covers both the help text and the
@@ -13,7 +12,7 @@ import org.bukkit.entity.Player;
  */
 public class Comandos implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player jogador = (Player) sender;
+		CommandSender jogador = sender;
 				
 		if (cmd.getName().equalsIgnoreCase("bungeecompass")) {
 			

@@ -144,9 +144,9 @@ public class Bussola implements Listener{
 	void clicarItem(InventoryClickEvent evento){
 		Player jogador = (Player) evento.getWhoClicked();
 		
-		// The menu is identified by title alone, compared case-insensitively, so any inventory
-		// with the same title gets this click handling.
-		if (evento.getInventory().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("compass.inventoryName")))) {
+		// The menu is identified by title, compared case-insensitively, so any inventory with the
+		// same title gets this click handling; only clicks on the menu's own slots count.
+		if (evento.getRawSlot() < evento.getInventory().getSize() && evento.getInventory().getTitle().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("compass.inventoryName")))) {
 			// Clicks on empty slots (null item or type id 0) are left alone. Any other click in
 			// the menu is cancelled so items cannot be taken out.
 			if (evento.getCurrentItem() != null && evento.getCurrentItem().getTypeId() != 0) {

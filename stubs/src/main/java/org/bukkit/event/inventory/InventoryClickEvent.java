@@ -12,17 +12,21 @@ public class InventoryClickEvent extends Event implements Cancellable {
     private final HumanEntity who;
     private final Inventory inventory;
     private final ItemStack current;
+    private final int rawSlot;
 
-    public InventoryClickEvent(HumanEntity who, Inventory inventory, ItemStack current) {
+    public InventoryClickEvent(HumanEntity who, Inventory inventory, ItemStack current, int rawSlot) {
         this.who = who;
         this.inventory = inventory;
         this.current = current;
+        this.rawSlot = rawSlot;
     }
 
     public HumanEntity getWhoClicked() { return who; }
     /** The top inventory of the view (the one that was opened). */
     public Inventory getInventory() { return inventory; }
     public ItemStack getCurrentItem() { return current; }
+    /** The slot in the view: the top inventory's slots first, then the player's own. */
+    public int getRawSlot() { return rawSlot; }
 
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
