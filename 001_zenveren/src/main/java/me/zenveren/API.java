@@ -44,7 +44,7 @@ public class API {
 	 * @return boolean
 	 */
 	public static boolean comCooldown(Player jogador, String nomeKit) {
-		if (PlayerState.cooldowns.get(jogador.getName()) == nomeKit) {
+		if (nomeKit.equals(PlayerState.cooldowns.get(jogador.getName()))) {
 			return true;
 		}
 		return false;

@@ -97,7 +97,9 @@ public class ComandosTest extends Servidor {
 
 	@Test
 	public void spawnLevaAoCentroNoLobby() {
-		contem(rodar("join Ana", "Ana /spawn"), "[teleport Ana] 0.0 201.0 0.0");
+		// The coliseum's wall at 0,0 is 4 blocks high; Ana stands on its floor, then on the grass.
+		contem(rodar("join Ana", "Ana /spawn"), "[teleport Ana] 0.0 204.0 0.0");
+		contem(rodar("Ana move 30 5 30", "Ana /spawn"), "[teleport Ana] 0.0 204.0 0.0");
 	}
 
 	@Test
@@ -114,11 +116,11 @@ public class ComandosTest extends Servidor {
 	}
 
 	@Test
-	public void adminGuardaOInventarioEEscondeDeQuemTemVer() {
+	public void adminGuardaOInventarioESoQuemTemVerOVe() {
 		rodar("join Ana netinhg.cmd.admin", "join Bia netinhg.ver", "join Caio", "Ana give DIAMOND 3");
 		String entrou = rodar("Ana /admin", "look Ana", "look Bia", "look Caio");
-		contem(entrou, "[to Ana] §aVocê entrou no modo admin.", "game mode: CREATIVE", "[look Bia] hidden: Ana");
-		assertFalse(entrou, entrou.contains("DIAMOND") || entrou.contains("[look Caio] hidden"));
+		contem(entrou, "[to Ana] §aVocê entrou no modo admin.", "game mode: CREATIVE", "[look Caio] hidden: Ana");
+		assertFalse(entrou, entrou.contains("DIAMOND") || entrou.contains("[look Bia] hidden"));
 		String saiu = rodar("Ana /admin", "look Ana", "look Bia");
 		contem(saiu, "[to Ana] §cVocê saiu do modo admin.", "game mode: SURVIVAL", "DIAMOND x3");
 		assertFalse(saiu, saiu.contains("hidden"));

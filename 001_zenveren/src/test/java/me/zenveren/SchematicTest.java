@@ -49,7 +49,7 @@ public class SchematicTest extends Servidor {
 
 	@Test
 	public void feastApareceComOsBausCheiosDoFeastYml() throws Exception {
-		reiniciar("itens\\feast.yml", "porcentagem: 40", "porcentagem: 100", "itensTotais: 11", "itensTotais: 0");
+		reiniciar("itens/feast.yml", "porcentagem: 40", "porcentagem: 100", "itensTotais: 11", "itensTotais: 0");
 		comecarJogo();
 		String feast = rodar("Ana /feast", "Ana /feast", "wait 1", "Ana /feast");
 		assertTrue(feast, feast.contains("[to Ana] §aA contagem do feast começou."));
@@ -73,7 +73,7 @@ public class SchematicTest extends Servidor {
 		assertFalse(rodar("wait 58").contains("feast"));
 		String saida = rodar("wait 302");
 		contem(saida, "O feast aparece em §a04:30§7.", "§aO feast apareceu! Use /feast para apontar a bússola.");
-		String itens = Files.readString(new File(servidor, "plugins/knetinhg/itens\\feast.yml").toPath());
+		String itens = Files.readString(new File(servidor, "plugins/knetinhg/itens/feast.yml").toPath());
 		int baus = 0;
 		World mundo = Bukkit.getWorld("world");
 		for (int x = 0; x < 80; x++)

@@ -54,8 +54,8 @@ public final class Admin implements CommandExecutor {
 				jogador.sendMessage(Main.mensagem.getString("entrarAdmin").replace("&", "§"));
 
 				for (Player jogadores : Bukkit.getOnlinePlayers()) {
-					if (jogadores.hasPermission("netinhg.ver")) {
-						// Only online players holding netinhg.ver stop seeing the admin; players
+					if (!jogadores.hasPermission("netinhg.ver")) {
+						// Only online players holding netinhg.ver still see the admin; players
 						// who join later are not covered here.
 						jogadores.hidePlayer(jogador);
 					}
@@ -83,6 +83,6 @@ public final class Admin implements CommandExecutor {
 		} else {
 			jogador.sendMessage(Main.mensagem.getString("semPermissao").replace("&", "§"));
 		}
-		return false;
+		return true;
 	}
 }

@@ -133,10 +133,10 @@ public final class Outros implements CommandExecutor{
 				
 				jogador.sendMessage(Main.mensagem.getString("entrarAdmin").replace("&","§"));
 				
-				// Only players with netinhg.ver stop seeing the admin. Leaving admin mode shows
+				// Only players with netinhg.ver still see the admin. Leaving admin mode shows
 				// the player to everyone online.
 				for(Player jogadores : Bukkit.getOnlinePlayers()){
-					if(jogadores.hasPermission("netinhg.ver")) {
+					if(!jogadores.hasPermission("netinhg.ver")) {
 						jogadores.hidePlayer(jogador);
 					}
 				}
@@ -178,9 +178,8 @@ public final class Outros implements CommandExecutor{
 			// When teleportarSchematic is on, /spawn does nothing and sends no reply.
 			if(Main.setups.getBoolean("teleportarSchematic")) return true;
 			if(Main.estado == Estado.INICIANDO){
-				 // Places the player at x=0, z=0 on the highest block at the player's current
-				 // column.
-				 Location spawn = new Location(jogador.getWorld(), 0, jogador.getWorld().getHighestBlockYAt(jogador.getLocation()), 0);
+				 // Places the player at x=0, z=0 on the highest block of that column.
+				 Location spawn = new Location(jogador.getWorld(), 0, jogador.getWorld().getHighestBlockYAt(0, 0), 0);
 				 jogador.teleport(spawn);
 			} else { 
 				jogador.sendMessage(Main.mensagem.getString("partidaJaIniciada").replace("&", "§"));
@@ -346,7 +345,7 @@ public final class Outros implements CommandExecutor{
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

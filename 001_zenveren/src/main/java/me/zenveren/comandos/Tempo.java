@@ -105,6 +105,6 @@ public final class Tempo implements CommandExecutor {
 		} else {
 			jogador.sendMessage(Main.mensagem.getString("semPermissao").replace("&", "§"));
 		}
-		return false;
+		return true;
 	}
 }

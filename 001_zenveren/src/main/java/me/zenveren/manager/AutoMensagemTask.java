@@ -16,17 +16,19 @@ final class AutoMensagemTask implements Runnable {
         
     	if(!Array.mensagemRandomica) {
             
-    		// The index moves forward before each broadcast. Once it reaches the last entry it
-    		// resets to 0, and that run sends nothing.
+    		// The index moves forward before each broadcast. Once it has reached the last entry it
+    		// goes back to -1, so the same run sends the first one again.
+    		if(Manager.atual > (Manager.mensagens.size() - 2)) {
+    			
+                Manager.atual = -1;
+                
+            }
+    		
     		if(Manager.atual <= (Manager.mensagens.size() - 2)) {
     			
                 Manager.atual = Manager.atual + 1;
                 
                 Bukkit.broadcastMessage((Manager.mensagens.get(Manager.atual)).replace("{prefix}", Array.prefix).replace("&", "§"));
-                
-            } else {
-            	
-                Manager.atual = 0;
                 
             }
             

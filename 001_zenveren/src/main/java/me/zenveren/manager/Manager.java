@@ -35,9 +35,10 @@ import org.bukkit.potion.PotionEffect;
 public final class Manager {
 	
 	/**
-	 * Index into mensagens of the last broadcast message; AutoMensagemTask advances and resets it.
+	 * Index into mensagens of the last broadcast message, -1 before the first; AutoMensagemTask
+	 * advances and resets it.
 	 */
-	public static int atual = 0;
+	public static int atual = -1;
 	
 	/**
 	 * Filled once by iniciarAutoMensagem; calling that method again appends the same lines a
@@ -101,7 +102,7 @@ public final class Manager {
 			
 			try {
 				
-				Schematic sch = Schematic.load(new File(Main.plugin.getDataFolder() + "\\schematic", Main.setups.getString("nomeSchematic")));
+				Schematic sch = Schematic.load(new File(Main.plugin.getDataFolder() + "/schematic", Main.setups.getString("nomeSchematic")));
 				Schematic.pasteWithFlags(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), sch, false, true, false);
 				
 			} catch (IOException e) {
@@ -129,7 +130,7 @@ public final class Manager {
 		
 		try {
 			
-			Schematic sch = Schematic.load(new File(Main.plugin.getDataFolder() + "\\schematic", Main.setups.getString("nomeSchematicFeast")));
+			Schematic sch = Schematic.load(new File(Main.plugin.getDataFolder() + "/schematic", Main.setups.getString("nomeSchematicFeast")));
 			Schematic.pasteWithChests(Bukkit.getWorld("world"), localizacao, sch);
 			
 		} catch (IOException e) {
@@ -280,9 +281,8 @@ public final class Manager {
 	}
 	
 	/**
-	 * Copies the stream to the file in 1 KB chunks and closes both streams. Any exception,
-	 * including a null stream from a missing resource, is swallowed, which can leave the file
-	 * absent or partial.
+	 * Copies the stream to the file in 1 KB chunks and closes both streams. A failure, such as a
+	 * null stream from a missing resource, is logged, and can leave the file absent or partial.
 	 */
 	private static void copiarConfig(InputStream input, File arquivo) {
 	    try {
@@ -299,7 +299,9 @@ public final class Manager {
 	        out.close();
 	        input.close();
 	        
-	    } catch (Exception e) {}
+	    } catch (Exception e) {
+	    	logger("/ Não foi possível copiar " + arquivo.getName() + ": " + e);
+	    }
 	}
 	
 	/**
@@ -360,21 +362,21 @@ public final class Manager {
 		
 		// The schematic and itens folders are made even when empty, so schematics placed there by
 		// hand have a place to go.
-		File pasta = new File(Main.plugin.getDataFolder() + "\\schematic");
+		File pasta = new File(Main.plugin.getDataFolder() + "/schematic");
 		if(!pasta.exists()) {
 			
 			pasta.mkdirs();
 			
 		}
 		
-		File itens = new File(Main.plugin.getDataFolder() + "\\itens");
+		File itens = new File(Main.plugin.getDataFolder() + "/itens");
 		if(!itens.exists()) {
 			
 			itens.mkdirs();
 			
 		}
 		
-		File coliseu = new File(Main.plugin.getDataFolder() + "\\schematic", "coliseu.schematic");
+		File coliseu = new File(Main.plugin.getDataFolder() + "/schematic", "coliseu.schematic");
 		if(!coliseu.exists()) {
 			
 			coliseu.getParentFile().mkdirs();
@@ -382,7 +384,7 @@ public final class Manager {
 	        
 		}
 		
-		File feasts = new File(Main.plugin.getDataFolder() + "\\schematic", "feast.schematic");
+		File feasts = new File(Main.plugin.getDataFolder() + "/schematic", "feast.schematic");
 		if(!feasts.exists()) {
 			
 			feasts.getParentFile().mkdirs();
@@ -390,7 +392,7 @@ public final class Manager {
 	        
 		}
 		
-		File minifeasts = new File(Main.plugin.getDataFolder() + "\\schematic", "minifeast.schematic");
+		File minifeasts = new File(Main.plugin.getDataFolder() + "/schematic", "minifeast.schematic");
 		if(!minifeasts.exists()) {
 			
 			minifeasts.getParentFile().mkdirs();
@@ -398,7 +400,7 @@ public final class Manager {
 	        
 		}
 		
-		File feast = new File(Main.plugin.getDataFolder(), "itens\\feast.yml");
+		File feast = new File(Main.plugin.getDataFolder(), "itens/feast.yml");
 		if(!feast.exists()) {
 			
 			feast.getParentFile().mkdirs();
@@ -406,16 +408,16 @@ public final class Manager {
 	        
 		}
 		// Main.feast and Main.mfeast come from the itens subfolder, not from the data folder root.
-		Main.feast = YamlConfiguration.loadConfiguration(new File(Main.plugin.getDataFolder(), "itens\\feast.yml"));
+		Main.feast = YamlConfiguration.loadConfiguration(new File(Main.plugin.getDataFolder(), "itens/feast.yml"));
 		
-		File minifeast = new File(Main.plugin.getDataFolder(), "itens\\minifeast.yml");
+		File minifeast = new File(Main.plugin.getDataFolder(), "itens/minifeast.yml");
 		if(!minifeast.exists()) {
 			
 			minifeast.getParentFile().mkdirs();
 	        copiarConfig(Main.plugin.getResource("minifeast.yml"), minifeast);
 	        
 		}
-		Main.mfeast = YamlConfiguration.loadConfiguration(new File(Main.plugin.getDataFolder(), "itens\\minifeast.yml"));
+		Main.mfeast = YamlConfiguration.loadConfiguration(new File(Main.plugin.getDataFolder(), "itens/minifeast.yml"));
 		
 		File info = new File(Main.plugin.getDataFolder(), "info.txt");
 		if(!info.exists()) {

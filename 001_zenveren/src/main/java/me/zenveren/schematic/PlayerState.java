@@ -89,7 +89,7 @@ public final class PlayerState {
 	public static void startFinalArena() {
 		GameTimer.finalArena = true;
 		try {
-			Schematic.pasteWithFlags(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), Schematic.load(new File(Main.plugin.getDataFolder() + "\\schematic", Main.setups.getString("nomeSchematic"))), true, false, false);
+			Schematic.pasteWithFlags(Bukkit.getWorld("world"), new Location(Bukkit.getWorld("world"), 0, 200, 0), Schematic.load(new File(Main.plugin.getDataFolder() + "/schematic", Main.setups.getString("nomeSchematic"))), true, false, false);
 		} catch (IOException e) {
 			Manager.logger("/ Não foi possível spawnar a arena final.");
 		}

@@ -148,10 +148,11 @@ public class Schematic {
 	 */
 	public static Schematic load(File file) throws IOException {
 
-		FileInputStream stream = new FileInputStream(file);
-		NbtInputStream nbtStream = new NbtInputStream(stream);
-
-		CompoundTag schematicTag = (CompoundTag) nbtStream.readTag();
+		CompoundTag schematicTag;
+		try (FileInputStream stream = new FileInputStream(file);
+				NbtInputStream nbtStream = new NbtInputStream(stream)) {
+			schematicTag = (CompoundTag) nbtStream.readTag();
+		}
 
 		/*
 		 * Verifica se a tag esta escrita em "Schematic"

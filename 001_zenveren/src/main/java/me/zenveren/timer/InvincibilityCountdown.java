@@ -22,8 +22,9 @@ public class InvincibilityCountdown {
 
 			@Override
 			public void run() {
-				// Decrement comes first, so tempoInvencibilidade 120 shows 119 on the first tick.
-				switch (--timeLeft) {
+				// Decrement comes first, so tempoInvencibilidade 120 shows 119 on the first tick; a
+				// start at 0 or below ends on the first tick.
+				switch (Math.max(--timeLeft, 0)) {
 				case 0:
 					// At zero with nobody online the server stops. Otherwise the end is announced,
 					// invincibility ends, and the task is cancelled.
