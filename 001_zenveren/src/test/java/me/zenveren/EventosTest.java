@@ -110,6 +110,14 @@ public class EventosTest extends Servidor {
 	}
 
 	@Test
+	public void kitDoMenuRodaSoOProprioComando() throws Exception {
+		reiniciar("kits.yml", "nomeDisplay: Viper\n", "nomeDisplay: Viper\n    comandoChat: youtuber\n");
+		String saida = rodar("join Ana netinhg.kit.viper netinhg.kit.crafter", "Ana use", "Ana click 10");
+		assertFalse(saida, saida.contains("Requisitos para a tag YT"));
+		contem(rodar("Ana use", "Ana click 9"), "[to Ana] §aVocê escolheu o kit §fViper§a.", "[to Ana] §bRequisitos para a tag YT:");
+	}
+
+	@Test
 	public void bussolaApontaParaOVivoMaisPertoAPartirDe15Blocos() {
 		invencibilidade("join Bia", "join Caio");
 		String saida = rodar("Ana move 10 8 10", "Bia move 10 8 12", "Caio move 40 8 10", "Ana slot 0", "Ana use", "look Ana");
@@ -131,6 +139,7 @@ public class EventosTest extends Servidor {
 	public void chatTrocaCoresSoComPermissao() {
 		contem(rodar("join Ana", "join Bia netinhg.chatcolor", "Ana chat oi &atodos", "Bia chat oi &atodos"),
 				"[chat] §7Ana §7» §foi &atodos", "[chat] §7Bia §7» §foi §atodos");
+		contem(rodar("join Caio", "Caio chat 100%s"), "[chat] §7Caio §7» §f100%s");
 	}
 
 	@Test

@@ -1,10 +1,13 @@
 package me.zenveren;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -36,6 +39,9 @@ public class HabilidadesTest extends Servidor {
 		assertTrue(saida, saida.contains("[to Caio] §cVocê foi stompado por §fAna§c."));
 		assertTrue(rodar("look Caio").contains("health: 8.0"));
 		assertTrue(rodar("look Ana").contains("health: 16.0"));
+		// A fall of 5 with nobody near costs its own 2, under the cap.
+		rodar("Ana move 200 10 100", "Ana move 200 5 100");
+		assertTrue(rodar("look Ana").contains("health: 14.0"));
 
 		rodar("Bia move 120 20 100", "Bia move 120 5 100");
 		assertTrue(rodar("look Bia").contains("health: 13.0"));
@@ -99,6 +105,33 @@ public class HabilidadesTest extends Servidor {
 
 		saida = rodar("Caio give DIAMOND_SWORD", "Caio slot 1", "Caio hit Dani", "Caio hit Dani", "Caio hit Dani", "Caio hit Dani", "Caio hit Dani");
 		assertTrue(saida, saida.matches("(?s).*\\[to Caio\\] §aVocê roubou o kit §f(?!surprise)\\w+§a\\..*"));
+	}
+
+	@Test
+	public void doisPhantomsPerdemOVooCadaUmNoSeuTempo() {
+		partida("phantom", "phantom");
+		String saida = rodar("Ana slot 1", "Ana use", "wait 2", "Bia slot 1", "Bia use", "wait 6", "look Ana", "look Bia");
+		contem(saida, "[to Ana] §cSeu voo acabou.", "[to Bia] §cSeu voo acabou.");
+		assertFalse(saida, saida.contains("allow flight: true"));
+	}
+
+	@Test
+	public void endermageDevolveOBlocoComOsDados() {
+		partida("endermage");
+		Bukkit.getWorld("world").getBlockAt(101, 4, 100).setTypeIdAndData(35, (byte) 5, false);
+		rodar("Ana slot 1", "Ana use 101 4 100");
+		assertEquals(Material.ENDER_PORTAL_FRAME, Bukkit.getWorld("world").getBlockAt(101, 4, 100).getType());
+		rodar("wait 5");
+		assertEquals(Material.WOOL, Bukkit.getWorld("world").getBlockAt(101, 4, 100).getType());
+		assertEquals(5, Bukkit.getWorld("world").getBlockAt(101, 4, 100).getData());
+	}
+
+	@Test
+	public void itemDoKitNaoAbreBauMasODoLumberjackAbre() {
+		partida("thor", "lumberjack");
+		String saida = rodar("Ana place CHEST 101 5 100", "Ana slot 1", "Ana use 101 5 100");
+		assertFalse(saida, saida.contains("[inventory Ana]"));
+		contem(rodar("Bia place CHEST 121 5 100", "Bia slot 1", "Bia use 121 5 100"), "[inventory Bia] Chest");
 	}
 
 	@Test

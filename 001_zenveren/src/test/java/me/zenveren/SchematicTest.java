@@ -45,6 +45,8 @@ public class SchematicTest extends Servidor {
 		String dano = rodar("Ana move 4 201 4", "wait 2");
 		assertEquals(dano, 2, dano.split("\\[to Ana\\] §cSaia do coliseu! Você está levando dano.").length - 1);
 		assertFalse(dano, dano.contains("[to Bia]"));
+		// A death by a cause the plug-in does not name is announced with the server's own message.
+		contem(rodar("wait 5"), "[broadcast] Ana died");
 	}
 
 	@Test

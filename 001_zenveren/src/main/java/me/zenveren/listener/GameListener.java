@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.ImageIcon;
 
@@ -162,20 +163,21 @@ public class GameListener implements Listener
 	// template itself is always colour-translated.
 	if(evento.getPlayer().hasPermission("netinhg.chatcolor"))
 	{
-	  // The message is placed into the format string, so a literal % in chat reaches String.format
-	  // as part of the format.
-	  evento.setFormat(Main.mensagem.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", evento.getMessage().replace("&", "§")));
+	  // The message stays out of the format string, which takes it as %2$s, so a literal % in chat
+	  // is shown as typed.
+	  evento.setMessage(evento.getMessage().replace("&", "§"));
+	  evento.setFormat(Main.mensagem.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", "%2$s"));
 	}
 	else
 	{
-	  evento.setFormat(Main.mensagem.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", evento.getMessage()));
+	  evento.setFormat(Main.mensagem.getString("formatoChat").replace("{jogador}", evento.getPlayer().getDisplayName()).replace("&", "§").replace("{mensagem}", "%2$s"));
 	}
 	// A player in the staff chat speaks only to the staff; with the chat off, only netinhg.cmd.chat
 	// holders are heard.
 	if(Outros.staff.contains(evento.getPlayer()))
 	{
 	  evento.setCancelled(true);
-	  for(Player staff : Outros.staff) staff.sendMessage(evento.getFormat());
+	  for(Player staff : Outros.staff) staff.sendMessage(String.format(evento.getFormat(), evento.getPlayer().getDisplayName(), evento.getMessage()));
 	}
 	else if(!Outros.chat && !evento.getPlayer().hasPermission("netinhg.cmd.chat"))
 	{
@@ -454,12 +456,12 @@ public class GameListener implements Listener
 		  {
 		    if(Main.kits.getString("kits." + k + ".nomeHabilidade").equals(Array.kits.get(evento.getPlayer())))
 		    {
-		      // This or-chain is true unless the player holds all five kits at once, so a match
-		      // normally returns here before the item loop.
-		      if(!API.comKit(evento.getPlayer(), "fireman") || !API.comKit(evento.getPlayer(), "lumberjack") ||
-			  !API.comKit(evento.getPlayer(), "shooter") || !API.comKit(evento.getPlayer(), "lucky") || !API.comKit(evento.getPlayer(), "gambler"))
+		      // These five kits use their items as they are, so their items are not held back; the
+		      // locked-block check below still runs.
+		      if(API.comKit(evento.getPlayer(), "fireman") || API.comKit(evento.getPlayer(), "lumberjack") ||
+			  API.comKit(evento.getPlayer(), "shooter") || API.comKit(evento.getPlayer(), "lucky") || API.comKit(evento.getPlayer(), "gambler"))
 			  {
-			    return;
+			    break;
 		      }
 	          ItemStack stack = evento.getPlayer().getItemInHand();
 			  for(Integer itens : Main.kits.getIntegerList("kits." + k + ".receberItens"))
@@ -591,8 +593,9 @@ public class GameListener implements Listener
 	@EventHandler
 	private void onPlayerDeath(final PlayerDeathEvent evento)
 	{
-	  // The vanilla death message is cleared first, so mensagem below starts as the stripped form
-	  // of null. It is then replaced only for the recognised causes.
+	  // The vanilla death message is kept before it is cleared, so mensagem below starts as its
+	  // stripped form. It is then replaced only for the recognised causes.
+	  final String morte = evento.getDeathMessage();
 	  evento.setDeathMessage(null);
 	  Player jogador = evento.getEntity();
 	  // In the lobby, only deaths between two training players are announced.
@@ -615,9 +618,9 @@ public class GameListener implements Listener
 	  if(Main.estado == Estado.JOGO)
 	  {
 	    final EntityDamageEvent causa = evento.getEntity().getLastDamageCause();
-		// stripColor of the already cleared message. If no branch below assigns mensagem, the
-		// broadcast sends this value.
-		String mensagem = ChatColor.stripColor(evento.getDeathMessage());
+		// stripColor of the vanilla message. If no branch below assigns mensagem, the broadcast
+		// sends this value.
+		String mensagem = ChatColor.stripColor(morte);
 		String nome = jogador.getName() + "(" + Array.gravar.get(jogador) + ")";
 		if(causa != null)
 		{
@@ -767,9 +770,10 @@ public class GameListener implements Listener
 	  }
 	}
 	/**
-	 * Last chat second per name for the flood check. This handler runs on async chat threads.
+	 * Last chat second per name for the flood check. This handler runs on async chat threads, so
+	 * the map is a concurrent one.
 	 */
-	private HashMap<String, Long> lastChatTime = new HashMap<String, Long>();
+	private ConcurrentHashMap<String, Long> lastChatTime = new ConcurrentHashMap<String, Long>();
 	@EventHandler
 	private void onChatFlood(final AsyncPlayerChatEvent evento)
 	{
@@ -788,10 +792,9 @@ public class GameListener implements Listener
 		   evento.setCancelled(true);
 		   return;
 		 }
-	   // After an allowed message from a known sender, the entry is removed instead of refreshed.
-	   // The sender's next message is stored without a check, so only every other message is
-	   // rate-limited.
-	   lastChatTime.remove(evento.getPlayer().getName());
+	   // After an allowed message from a known sender, the entry is refreshed, so the next message
+	   // is checked against this one.
+	   lastChatTime.put(evento.getPlayer().getName(), tempo);
 	   }
 	   else
 	   {
@@ -1259,11 +1262,11 @@ public class GameListener implements Listener
 			  if(evento.getInventory() != null && evento.getWhoClicked() != null)
 			  {
 			    ItemStack kit = evento.getCurrentItem();
-				if(kit.getItemMeta().getDisplayName().equals(Main.kits.getString("proximalista.display")))
+				if(Main.kits.getString("proximalista.display").equals(kit.getItemMeta().getDisplayName()))
 				{
 				   Seletor.novoSeletor((Player)evento.getWhoClicked());
 				}
-				if(kit.getItemMeta().getDisplayName().equals(Main.kits.getString("voltarlista.display")))
+				if(Main.kits.getString("voltarlista.display").equals(kit.getItemMeta().getDisplayName()))
 				{
 				   Seletor.seletorKits((Player)evento.getWhoClicked());
 				}
@@ -1278,20 +1281,19 @@ public class GameListener implements Listener
 			    int k = 0;
 				do
 				{
-				  // Each kit whose display matches is applied and announced. The click is
-				  // cancelled on every pass, and a kit's chat command runs for every k that has
-				  // one, not just the selected kit.
-				  if(kit.getItemMeta().getDisplayName().equals(Main.kits.getString("kits." + k + ".display").replace("&", "§")))
+				  // Each kit whose display matches is applied and announced, and its chat command,
+				  // if it has one, runs. The click is cancelled on every pass.
+				  if(Main.kits.getString("kits." + k + ".display").replace("&", "§").equals(kit.getItemMeta().getDisplayName()))
 				  {
 				    API.setarKit((Player)evento.getWhoClicked(), Main.kits.getString("kits." + k + ".nomeHabilidade"), Main.kits.getString("kits." + k + ".nomeDisplay"));
 				    ((Player)evento.getWhoClicked()).sendMessage(Main.mensagem.getString("pegouKit").replace("{kit}", Main.kits.getString("kits." + k + ".nomeDisplay")).replace("&", "§"));
 				    evento.getWhoClicked().closeInventory();
+				    if(Main.kits.get("kits." + k + ".comandoChat") != null)
+				    {
+				      ((Player)evento.getWhoClicked()).performCommand(Main.kits.getString("kits." + k + ".comandoChat"));
+				    }
 				  }
 				  evento.setCancelled(true);
-				  if(Main.kits.get("kits." + k + ".comandoChat") != null)
-				  {
-				    ((Player)evento.getWhoClicked()).performCommand(Main.kits.getString("kits." + k + ".comandoChat"));
-				  }
 				  k++;
 				}
 				while(k <= Main.kits.getInt("numeroDeKits"));

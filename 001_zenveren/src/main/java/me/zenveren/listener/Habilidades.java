@@ -60,12 +60,6 @@ public final class Habilidades implements Listener {
 	 */
 	private static HashMap<Player, String> ninja = new HashMap<Player, String>();
 	/**
-	 * Holds the scheduler task id of the most recent phantom countdown. It is a single field
-	 * shared by all players, so a newer activation overwrites the id an older countdown will
-	 * cancel.
-	 */
-	Integer parar;
-	/**
 	 * Players launched by a sponge who have not yet taken their next fall damage. That first fall
 	 * hit is cancelled and the entry removed.
 	 */
@@ -212,9 +206,9 @@ public final class Habilidades implements Listener {
 	private static void habilidadeCreeper(PlayerDeathEvent evento){
 		Player jogador = evento.getEntity();
 		if(Kits.tarKit(jogador, "creeper")){
-			// The explosion is created in the world named "world" at the death location, with its
-			// power taken from config.
-			Bukkit.getWorld("world").createExplosion(jogador.getLocation(), Main.kits.getInt("creeper.explosao"));
+			// The explosion is created in the player's world at the death location, with its power
+			// taken from config.
+			jogador.getWorld().createExplosion(jogador.getLocation(), Main.kits.getInt("creeper.explosao"));
 		}
 	}
 
@@ -258,6 +252,10 @@ public final class Habilidades implements Listener {
 
 	@EventHandler
 	private static void habilidadeHulk(PlayerInteractEntityEvent evento){
+		if (!(evento.getRightClicked() instanceof Player)) {
+			return;
+		}
+
 		// Requires an empty hand, so right-clicking with any item does nothing.
 		if (evento.getPlayer().getItemInHand().getType() != Material.AIR) {
 			return;
@@ -366,9 +364,9 @@ public final class Habilidades implements Listener {
 			if (shift != null) {
 				if (!Kits.comCooldown(jogador, "ninja")) {
 					Kits.adicionarCooldown(jogador, "ninja", Main.kits.getInt("cooldown.ninja"));
-					// The teleport only happens within 50 blocks, and the cooldown is spent even
-					// when the target is too far.
-					if(jogador.getLocation().distance(shift.getLocation()) < 50) {
+					// The teleport only happens within 50 blocks of the same world, and the cooldown
+					// is spent even when the target is too far.
+					if(jogador.getWorld() == shift.getWorld() && jogador.getLocation().distance(shift.getLocation()) < 50) {
 						jogador.teleport(shift);
 						jogador.sendMessage(Main.mensagem.getString("teleportadoNinja").replace("&","§"));
 					} else {
@@ -443,7 +441,7 @@ public final class Habilidades implements Listener {
 							if((!outros.getInventory().contains(Material.ENDER_PORTAL_FRAME)) && (puxarEndermage(loc, outros.getLocation())) && (outros != jogador) && (!outros.isDead())) {
 
 								bloco.setType(bs.getType());
-								bloco.setData(bs.getBlock().getData());
+								bloco.setData(bs.getRawData());
 
 								this.cancel();
 
@@ -474,7 +472,7 @@ public final class Habilidades implements Listener {
 							} else if(tempo == 0) {
 								this.cancel();
 								bloco.setType(bs.getType());
-								bloco.setData(bs.getBlock().getData());
+								bloco.setData(bs.getRawData());
 
 								if((!jogador.getInventory().contains(new ItemStack(Material.ENDER_PORTAL_FRAME))) && (Kits.tarKit(jogador, "endermage"))) {
 									jogador.getInventory().addItem(new ItemStack[] { new ItemStack(Material.ENDER_PORTAL_FRAME) });
@@ -524,9 +522,9 @@ public final class Habilidades implements Listener {
 			if(!Kits.comCooldown(jogador, "monk")) {
 				Kits.adicionarCooldown(jogador, "monk", Main.kits.getInt("cooldown.monk"));
 				jogador.sendMessage(Main.mensagem.getString("embaralhouInventario").replace("&", "§"));
-				// The bound reduces to the inventory size, so any slot index from 0 to size-1 can
-				// be picked and swapped with the item in hand.
-				int randomico = new Random().nextInt(clicado.getInventory().getSize() - 10 + 1 + 10);
+				// The bound is the inventory size, so any slot index from 0 to size-1 can be picked
+				// and swapped with the item in hand.
+				int randomico = new Random().nextInt(clicado.getInventory().getSize());
 				ItemStack selecionado = clicado.getInventory().getItem(randomico);
 				ItemStack itemmao = clicado.getItemInHand();
 				clicado.setItemInHand(selecionado);
@@ -746,9 +744,8 @@ public final class Habilidades implements Listener {
 		Block bloco = evento.getBlock();
 		if(Kits.tarKit(jogador, "lumberjack")){
 			if(bloco.getType() == Material.LOG && jogador.getItemInHand().getType() == Material.WOOD_AXE){
-				// Upward logs are looked up in the first loaded world, not the broken block's
-				// world.
-				World mundo = (World)Bukkit.getServer().getWorlds().get(0);
+				// Upward logs are looked up in the broken block's world.
+				World mundo = bloco.getWorld();
 				Double y = bloco.getLocation().getY() + 1;
 				Location local = new Location(mundo, bloco.getLocation().getX(), y, bloco.getLocation().getZ());
 				// Breaks consecutive logs straight above the broken one until it reaches a block
@@ -821,8 +818,8 @@ public final class Habilidades implements Listener {
 				Kits.adicionarCooldown(jogador, "phantom", Main.kits.getInt("cooldown.phantom"));
 				jogador.setAllowFlight(true);
 				// A 20-tick repeat starting at once, so the countdown runs 4, 3, 2, 1 and flight
-				// is removed on the fifth run, about 4 seconds later.
-				parar = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable(){
+				// is removed on the fifth run, about 4 seconds later, when the task cancels itself.
+				new BukkitRunnable(){
 
 					private int tempo = 5;
 					@Override
@@ -850,13 +847,13 @@ public final class Habilidades implements Listener {
 						case 0: {
 							jogador.sendMessage(Main.mensagem.getString("acabouTempo").replace("&", "§"));
 							jogador.setAllowFlight(false);
-							Bukkit.getScheduler().cancelTask(parar);
+							this.cancel();
 							break;
 						}
 						}
 					}
 
-				}, 0L, 20L);
+				}.runTaskTimer(Main.plugin, 0L, 20L);
 			} else {
 				jogador.sendMessage(Main.mensagem.getString("comCooldown").replace("&", "§"));
 			}
@@ -1142,7 +1139,7 @@ public final class Habilidades implements Listener {
 				}
 			}
 			// The stomper's own fall damage is capped at 4 once the stomp has gone through.
-			evento.setDamage(4.0);
+			evento.setDamage(Math.min(evento.getDamage(), 4.0));
 		}
 	}
 

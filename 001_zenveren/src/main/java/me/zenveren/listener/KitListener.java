@@ -55,12 +55,6 @@ public class KitListener implements Listener {
 		return false;
 	}
 	
-	/**
-	 * Id of the repeating deshfire particle task. It is shared across all players and reassigned
-	 * on every use.
-	 */
-	Integer deshfireTaskId;
-	
 	@EventHandler
 	private void onRedstoneBlockInteract(PlayerInteractEvent evento) {
 		if(evento.getPlayer().getItemInHand().getType() == Material.REDSTONE_BLOCK) {
@@ -70,7 +64,7 @@ public class KitListener implements Listener {
 					API.setarCooldown(evento.getPlayer(), "deshfire", 20);
 					final Player jogador = evento.getPlayer();
 					
-					deshfireTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameCore.plugin, new Runnable() {
+					final int deshfireTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameCore.plugin, new Runnable() {
 						
 						@Override
 						public void run() {
@@ -98,10 +92,9 @@ public class KitListener implements Listener {
 									entidades.setFireTicks(240);
 								}
 							}
-							// Stops the particle loop started at 70, so the trail lasts about 2
-							// seconds (40 ticks) at one burst every 3 ticks. The id is a single
-							// field, so a second deshfire use within those 2 seconds overwrites it
-							// and the first loop is never cancelled.
+							// Stops the particle loop started above, so the trail lasts about 2
+							// seconds (40 ticks) at one burst every 3 ticks. Each use keeps its own
+							// id, so overlapping uses stop their own loops.
 							Bukkit.getScheduler().cancelTask(deshfireTaskId);
 						}
 						
@@ -120,8 +113,8 @@ public class KitListener implements Listener {
 					API.setarCooldown(evento.getPlayer(), "sonic", 20);
 					final Player jogador = evento.getPlayer();
 					
-					// Repeats from tick 0 every 3 ticks until the delayed task at 122 cancels it.
-					sonicTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameCore.plugin, new Runnable() {
+					// Repeats from tick 0 every 3 ticks until the delayed task below cancels it.
+					final int sonicTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameCore.plugin, new Runnable() {
 						
 						@Override
 						public void run() {
@@ -141,12 +134,11 @@ public class KitListener implements Listener {
 							for(Entity entidades : jogador.getNearbyEntities(20, 20, 20)) {
 								if(entidades instanceof Player) {
 									entidades.getWorld().playEffect(entidades.getLocation(), Effect.STEP_SOUND, 22);
-									((Player) entidades).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 1, 80));
+									((Player) entidades).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 80, 1));
 								}
 							}
-							// Cancels the sonic particle loop started at 109. Like the deshfire
-							// id, this one field is shared by every player, so overlapping uses
-							// leave the earlier loop running.
+							// Cancels the sonic particle loop started above. Like the deshfire id,
+							// this one belongs to this use alone.
 							Bukkit.getScheduler().cancelTask(sonicTaskId);
 						}
 						
@@ -158,10 +150,6 @@ public class KitListener implements Listener {
 		}
 	}
 	
-	/**
-	 * Id of the repeating sonic particle task. It is shared across all players like deshfire's.
-	 */
-	Integer sonicTaskId;
 	
 	
 	
@@ -183,14 +171,14 @@ public class KitListener implements Listener {
 				}
 			}
 		}
-		// The gambler cooldown is set on any interaction while the cooldown is off, even when the
-		// click is not on a stone button, so a stray click uses up the 5 seconds.
+		// The gambler cooldown is set only by a right click on a stone button, so a stray click
+		// does not use up the 5 seconds.
 		if(API.comKit(jogador, "gambler")) {
 			if(!API.comCooldown(jogador, "gambler")) {
-				API.setarCooldown(jogador, "gambler", 5);
 				if(evento.getAction() == Action.RIGHT_CLICK_BLOCK) {
 					Block bloco = evento.getClickedBlock();
 					if(bloco.getType() == Material.STONE_BUTTON) {
+						API.setarCooldown(jogador, "gambler", 5);
 						Random random = new Random();
 						// Values run 0 to 99. 0 matches no branch, and 1 alone drops the armour
 						// set, so that roll has a 1 in 100 chance. Bread covers 91 to 99, 9 in
@@ -248,12 +236,9 @@ public class KitListener implements Listener {
 				evento.getPlayer().sendMessage(GameCore.messages.getString("comCooldown").replace("&", "§"));
 			}
 		}
-		// Everything below, including the checkpoint items, runs only while a wooden axe is held.
-		// Since NETHER_FENCE and FLOWER_POT_ITEM are never a wooden axe, the checkpoint branches
-		// cannot be reached from here.
-		if(evento.getPlayer().getItemInHand().getType() != Material.WOOD_AXE) return;
-		
-		if(API.comKit(jogador, "thor")) {
+		// Thor's strike runs only while a wooden axe is held; the checkpoint items below have
+		// their own checks.
+		if(evento.getPlayer().getItemInHand().getType() == Material.WOOD_AXE && API.comKit(jogador, "thor")) {
 			if(!API.comCooldown(jogador, "thor")) {
 				API.setarCooldown(jogador, "thor", 5);
 				// Looks at most 20 blocks ahead. When nothing is hit the target is air, which is
@@ -305,9 +290,10 @@ public class KitListener implements Listener {
 			}
 			if(jogador.getItemInHand().getType() == Material.FLOWER_POT_ITEM) {
 				evento.setCancelled(true);
+				// A player who never set a checkpoint has no entry here, and nothing happens.
+				if(!checkpoints.containsKey(jogador.getName())) return;
 				if(!API.comCooldown(jogador, "checkpoint")) {
 					API.setarCooldown(jogador, "checkpoint", 35);
-					// A player who never set a checkpoint has no entry here, so get returns null.
 					jogador.teleport(checkpoints.get(jogador.getName()));
 					evento.getPlayer().sendMessage(GameCore.messages.getString("teleportouLocalCheckpoint").replace("&", "§"));
 				}else {
@@ -321,12 +307,6 @@ public class KitListener implements Listener {
 	 * Keyed by player name. It is never cleared here, so it survives the player logging out.
 	 */
 	private HashMap<String, Location> checkpoints = new HashMap<String, Location>();
-	
-	/**
-	 * Id of the lucky falling-block countdown task. It is shared across players, so a second roll
-	 * of that outcome replaces the id the first task uses to cancel itself.
-	 */
-	Integer luckyTaskId; 
 	
 	@EventHandler
 	private void onShooterArrowHit(EntityDamageByEntityEvent evento) {
@@ -400,7 +380,7 @@ public class KitListener implements Listener {
 								// The block state was captured before the frame replaced the
 								// block, so its type restores what was clicked.
 								bloco.setType(bs.getType());
-								bloco.setData(bs.getBlock().getData());
+								bloco.setData(bs.getRawData());
 								cancel();
 								jogador.teleport(loc.clone().add(0, 1, 0));
 								outros.teleport(loc.clone().add(0, 1, 0));
@@ -424,7 +404,7 @@ public class KitListener implements Listener {
 								if(countdown == 0) {
 									cancel();
 									bloco.setType(bs.getType());
-									bloco.setData(bs.getBlock().getData());
+									bloco.setData(bs.getRawData());
 									if(!jogador.getInventory().contains(new ItemStack(Material.ENDER_PORTAL_FRAME)) && API.comKit(jogador, "endermage")) {
 										jogador.getInventory().addItem(new ItemStack(Material.ENDER_PORTAL_FRAME));
 										jogador.updateInventory();
@@ -457,8 +437,8 @@ public class KitListener implements Listener {
 					zumbi.setBaby(false);
 					zumbi.setCustomName("§aOzubumafu");
 					zumbi.setCustomNameVisible(true);
-					// Duration 2 ticks with amplifier 20000, so the speed lasts only a moment.
-					zumbi.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 2, 20000));
+					// Speed III for 20000 ticks.
+					zumbi.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 20000, 2));
 					zumbi.setVillager(false);
 					zumbi.setPassenger(Bukkit.getWorld("world").spawnEntity(zumbi.getLocation(), EntityType.CHICKEN));
 					zumbi.getEquipment().setHelmet(new ItemStack(Material.GOLD_HELMET));
@@ -472,8 +452,8 @@ public class KitListener implements Listener {
 				if(randomico >= 11 && randomico <= 15) {
 					// Counts down from 6 once a second. Cases 5 to 1 drop netherrack 3 to 7 blocks
 					// above and 3 blocks along z from the broken block. Case 0 drops iron with
-					// lightning at +8 and cancels the task through the shared id.
-					luckyTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameCore.plugin, new Runnable() {
+					// lightning at +8 and the task cancels itself.
+					new BukkitRunnable() {
 						int countdown = 6;
 						@Override
 						public void run() {
@@ -483,7 +463,7 @@ public class KitListener implements Listener {
 								Location b6 = new Location(jogador.getWorld(), bloco.getLocation().getBlockX(), bloco.getLocation().getBlockY()+8, bloco.getLocation().getBlockZ()+3);
 								b6.getWorld().spawnFallingBlock(b6, Material.IRON_BLOCK, (byte) 0);
 								b6.getWorld().strikeLightning(b6);
-								Bukkit.getScheduler().cancelTask(luckyTaskId);
+								cancel();
 								jogador.playSound(jogador.getLocation(), Sound.AMBIENCE_THUNDER, 1.0f, 1.0f);
 								
 								break;
@@ -531,7 +511,7 @@ public class KitListener implements Listener {
 							}
 							
 						}
-					}, 0, 20);
+					}.runTaskTimer(GameCore.plugin, 0, 20);
 				}
 				if(randomico >= 16 && randomico <= 20) {
 					bloco.getWorld().dropItemNaturally(bloco.getLocation(), new ItemStack(Material.IRON_HELMET));
@@ -618,10 +598,10 @@ public class KitListener implements Listener {
 			if(API.comKit(evento.getPlayer(), "flash")) {
 				Player jogador = evento.getPlayer();
 				if(!API.comCooldown(jogador, "flash")) {
-					// The flash destination is the targeted block itself, up to 60 blocks away.
+					// The flash destination is the top of the targeted block, up to 60 blocks away.
 					// Air is returned when nothing is in range.
 					Location loc = jogador.getTargetBlock(null, 60).getLocation();
-					jogador.teleport(loc);
+					jogador.teleport(loc.add(0, 1, 0));
 					jogador.playSound(jogador.getLocation(), Sound.AMBIENCE_THUNDER, 1.0f, 1.0f);
 					API.setarCooldown(jogador, "flash", 20);
 				}else {
@@ -676,7 +656,7 @@ public class KitListener implements Listener {
 	private void onDurabilityInteract(PlayerInteractEvent evento) {
 		if(API.comKit(evento.getPlayer(), "durability")) {
 			// Items with no display name give null from getDisplayName, and air may have no meta.
-			if(evento.getPlayer().getItemInHand().getType() == null) return;
+			if(!evento.getPlayer().getItemInHand().hasItemMeta() || !evento.getPlayer().getItemInHand().getItemMeta().hasDisplayName()) return;
 			if(evento.getPlayer().getItemInHand().getItemMeta().getDisplayName().contains("sword") || evento.getPlayer().getItemInHand().getItemMeta().getDisplayName().contains("axe")) {
 				evento.getPlayer().getItemInHand().setDurability((short) 0);
 			}
@@ -946,9 +926,9 @@ public class KitListener implements Listener {
 			if(shift != null) {
 				if(!API.comCooldown(evento.getPlayer(), "ninja")) {
 					API.setarCooldown(evento.getPlayer(), "ninja", 12);
-					// Teleports only within 50 blocks. Calling distance between different worlds
-					// throws, and the cooldown is already set before this check.
-					if(evento.getPlayer().getLocation().distance(shift.getLocation()) < 50){
+					// Teleports only within 50 blocks of the same world; distance between different
+					// worlds would throw. The cooldown is already set before this check.
+					if(evento.getPlayer().getWorld() == shift.getWorld() && evento.getPlayer().getLocation().distance(shift.getLocation()) < 50){
 						evento.getPlayer().teleport(shift);
 					}else {
 						evento.getPlayer().sendMessage(GameCore.messages.getString("muitoLonge").replace("&", "§"));

@@ -16,7 +16,7 @@ public class BlockState {
 
     public Block getBlock() { return block; }
     public Material getType() { return type; }
-    public byte getData() { return data; }
+    public byte getRawData() { return data; }
 
     /** Writes the snapshot back when the block still has the snapshot's type. */
     public boolean update() {
