@@ -355,9 +355,9 @@ public class GameListener implements Listener
 			  {
 				if(evento.getPlayer().getItemInHand().getType() == Material.getMaterial(Main.setups.getInt("itensEntrar." + i + ".itemID")))
 				{
-				  // getItemMeta().getDisplayName() is called without a hasDisplayName check. The
-				  // comparison only succeeds for items whose name matches the configured one.
-				  if(evento.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Main.setups.getString("itensEntrar." + i + ".nomeItem").replace("&", "§")))
+				  // The configured name is compared with the item's, which is null for an unnamed
+				  // item, so only items whose name matches the configured one run the command.
+				  if(Main.setups.getString("itensEntrar." + i + ".nomeItem").replace("&", "§").equals(evento.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 				  {
 					evento.getPlayer().performCommand(Main.setups.getString("itensEntrar." + i + ".comandoChat"));
 				  }

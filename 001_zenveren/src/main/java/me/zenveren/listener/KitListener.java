@@ -762,7 +762,7 @@ public class KitListener implements Listener {
 								// A fall of 4 or less is cancelled for the stomper as soon as any
 								// player is nearby, and nobody is hurt. Otherwise a sneaking
 								// target takes 6 and the rest take the full fall. The stomper
-								// always takes 4.
+								// takes at most 4.
 								if(evento.getDamage() <= 4) {
 									evento.setCancelled(true);
 									return;
@@ -775,7 +775,7 @@ public class KitListener implements Listener {
 								}
 							}
 						}
-						evento.setDamage(4);
+						evento.setDamage(Math.min(evento.getDamage(), 4));
 					}
 				}
 			}
