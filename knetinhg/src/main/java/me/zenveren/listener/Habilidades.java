@@ -134,9 +134,9 @@ public final class Habilidades implements Listener {
 				}
 
 				// Runs after 120 ticks (6 seconds) with the saved armour and the red pieces. It is
-				// handed to HabilidadesClosure.
+				// handed to DevolverArmadura.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin,
-						new HabilidadesClosure(this, jogador, armadura, capacete, peitoral, calca, botas), 120L);
+						new DevolverArmadura(this, jogador, armadura, capacete, peitoral, calca, botas), 120L);
 
 				// The velocity is applied last, after the armour swap and the ignition.
 				jogador.setVelocity(olhando);
@@ -1251,12 +1251,12 @@ public final class Habilidades implements Listener {
 			// the server applies the hit's own velocity.
 			jogador.setVelocity(new Vector());
 			jogador.playSound(jogador.getLocation(), Sound.ANVIL_BREAK, 4.0F, 4.0F);
-			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new HabilidadesClosure4(this, jogador), 1L);
+			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new PararAnchor(this, jogador), 1L);
 		}
 		if(Kits.tarKit(anchor, "anchor")){
 			anchor.playSound(anchor.getLocation(), Sound.ANVIL_BREAK, 4.0F, 4.0F);
 			jogador.setVelocity(new Vector());
-			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Main.plugin, new HabilidadesClosure5(this, jogador), 1L);
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Main.plugin, new PararAtingidoPorAnchor(this, jogador), 1L);
 		}
 	}
 

@@ -3,20 +3,19 @@ package me.zenveren.listener;
 import org.bukkit.entity.Player;
 import org.bukkit.util.Vector;
 
-final class HabilidadesClosure5 implements Runnable
+final class PararAnchor implements Runnable
 {
     private Habilidades habilidades;
 
     private final Player jogador;
 
-    HabilidadesClosure5(final Habilidades habilidades, final Player jogador) {
+    PararAnchor(final Habilidades habilidades, final Player jogador) {
         this.jogador = jogador;
     }
 
     @Override
     public final void run() {
-        // Sets velocity to zero, ending the player's movement at the moment the task is scheduled
-        // to run.
+        // A zero vector stops all motion, halting the player's earlier launch when this task runs.
         this.jogador.setVelocity(new Vector());
     }
 }

@@ -3,19 +3,20 @@ package me.zenveren.listener;
 import org.bukkit.entity.Player;
 import org.bukkit.util.Vector;
 
-final class HabilidadesClosure4 implements Runnable
+final class PararAtingidoPorAnchor implements Runnable
 {
     private Habilidades habilidades;
 
     private final Player jogador;
 
-    HabilidadesClosure4(final Habilidades habilidades, final Player jogador) {
+    PararAtingidoPorAnchor(final Habilidades habilidades, final Player jogador) {
         this.jogador = jogador;
     }
 
     @Override
     public final void run() {
-        // A zero vector stops all motion, halting the player's earlier launch when this task runs.
+        // Sets velocity to zero, ending the player's movement at the moment the task is scheduled
+        // to run.
         this.jogador.setVelocity(new Vector());
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-final class HabilidadesClosure implements Runnable
+final class DevolverArmadura implements Runnable
 {
     private Habilidades habilidades;
 
@@ -16,7 +16,7 @@ final class HabilidadesClosure implements Runnable
     private final ItemStack calca;
     private final ItemStack botas;
 
-    HabilidadesClosure(final Habilidades habilidades, final Player jogador, final HashMap armadura, final ItemStack capacete, final ItemStack peitoral, final ItemStack calca, final ItemStack botas) {
+    DevolverArmadura(final Habilidades habilidades, final Player jogador, final HashMap armadura, final ItemStack capacete, final ItemStack peitoral, final ItemStack calca, final ItemStack botas) {
         this.jogador = jogador;
         this.armadura = armadura;
         this.capacete = capacete;

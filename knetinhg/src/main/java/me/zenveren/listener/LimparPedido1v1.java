@@ -2,14 +2,14 @@ package me.zenveren.listener;
 
 import org.bukkit.entity.Player;
 
-final class EventosClosure implements Runnable
+final class LimparPedido1v1 implements Runnable
 {
     private GameListener eventos;
 
     private final Player clickado;
     private final Player jogador;
 
-    EventosClosure(final GameListener eventos, final Player clickado, final Player jogador) {
+    LimparPedido1v1(final GameListener eventos, final Player clickado, final Player jogador) {
         this.clickado = clickado;
         this.jogador = jogador;
     }

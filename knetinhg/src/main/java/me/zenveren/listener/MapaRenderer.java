@@ -10,11 +10,11 @@ import org.bukkit.map.MapRenderer;
 import org.bukkit.map.MapView;
 import org.bukkit.map.MinecraftFont;
 
-final class EventosClosure4 extends MapRenderer
+final class MapaRenderer extends MapRenderer
 {
     private GameListener eventos;
 
-    EventosClosure4(final GameListener eventos) {
+    MapaRenderer(final GameListener eventos) {
         super();
     }
 
