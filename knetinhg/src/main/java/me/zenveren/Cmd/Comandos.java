@@ -12,34 +12,32 @@ import org.bukkit.command.CommandSender;
  */
 public class Comandos implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender jogador = sender;
-				
 		if (cmd.getName().equalsIgnoreCase("bungeecompass")) {
 			
-			if (jogador.hasPermission("bungeecompass.help")) {
+			if (sender.hasPermission("bungeecompass.help")) {
 				// Exactly one argument is required. A single argument that is neither "help" nor
 				// "reload" gets no reply.
 				if (args.length == 1) {
 					if (args[0].equalsIgnoreCase("help")) {
-	   					jogador.sendMessage("§f[§aBungeeCompass§f]");
-	   					jogador.sendMessage("§aPlugin created by: examplecoder.");
-	   					jogador.sendMessage("§aVersion: 1.1 BETA.");
-	   					jogador.sendMessage("");
-	   					jogador.sendMessage("§aOther commands:");
-	   					jogador.sendMessage("§a/bungeecompass reload / Reload this plugin.");
+	   					sender.sendMessage("§f[§aBungeeCompass§f]");
+	   					sender.sendMessage("§aPlugin created by: examplecoder.");
+	   					sender.sendMessage("§aVersion: 1.1 BETA.");
+	   					sender.sendMessage("");
+	   					sender.sendMessage("§aOther commands:");
+	   					sender.sendMessage("§a/bungeecompass reload / Reload this plugin.");
 	   				} 
 					
 					if (args[0].equalsIgnoreCase("reload")){
 						// Later reads of getConfig() in the listener see the reloaded values,
 						// because every handler reads the config at the time of use.
 						Main.plugin.reloadConfig();
-						jogador.sendMessage("§f[§aBungeeCompass§f] §aConfig of the plugin reloaded.");
+						sender.sendMessage("§f[§aBungeeCompass§f] §aConfig of the plugin reloaded.");
 					}
 				} else {
-					jogador.sendMessage("§f[§aBungeeCompass§f] §cInvalid arguments, use: /bungeecompass help, reload.");
+					sender.sendMessage("§f[§aBungeeCompass§f] §cInvalid arguments, use: /bungeecompass help, reload.");
 				}
 			} else {
-				jogador.sendMessage("§f[§aBungeeCompass§f] §cYou don't have permission.");
+				sender.sendMessage("§f[§aBungeeCompass§f] §cYou don't have permission.");
 			}
 		}
 		

@@ -73,8 +73,7 @@ public final class Outros implements CommandExecutor{
 					// other state the command does nothing and sends no reply.
 					if(Main.estado == Estado.INICIANDO){
 						if(seForNumero(args[0])==true){
-							int tempo =0;
-							tempo = Integer.parseInt(args[0]);
+							int tempo = Integer.parseInt(args[0]);
 
 							if(tempo < 1000  ){
 								Array.tempoA1 = tempo;
@@ -88,8 +87,7 @@ public final class Outros implements CommandExecutor{
 						}
 					} else if(Main.estado == Estado.INVENCIBILIDADE){
 						if(seForNumero(args[0])==true){
-							int tempo =0;
-							tempo = Integer.parseInt(args[0]);
+							int tempo = Integer.parseInt(args[0]);
 							if(tempo < 1000 ){
 								Array.tempoA2 = tempo;
 								jogador.sendMessage(Main.mensagem.getString("alterouTempo").replace("&", "§"));
@@ -101,8 +99,7 @@ public final class Outros implements CommandExecutor{
 						}
 					} else if(Main.estado == Estado.JOGO){
 						if(seForNumero(args[0])==true){
-							int tempo =0;
-							tempo = Integer.parseInt(args[0]);
+							int tempo = Integer.parseInt(args[0]);
 							if(tempo < 3600 ){
 								Array.tempoA3 = tempo;
 								jogador.sendMessage(Main.mensagem.getString("alterouTempo").replace("&", "§"));

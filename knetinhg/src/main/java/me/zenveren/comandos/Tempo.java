@@ -47,10 +47,9 @@ public final class Tempo implements CommandExecutor {
 				}
 				
 				if (Main.estado == Estado.INICIANDO) {
-					final String s = args[0];
 					// Values beyond the int range fail the parse and get the "not a number"
 					// message.
-					if (seForNumero(s)) {
+					if (seForNumero(args[0])) {
 						int tempo = Integer.parseInt(args[0]);
 						// Outside the three listed phases a valid number is accepted silently and
 						// nothing changes.
@@ -67,8 +66,7 @@ public final class Tempo implements CommandExecutor {
 								.replace("&", "§"));
 					}
 				} else if (Main.estado == Estado.INVENCIBILIDADE) {
-					final String s = args[0];
-					if (seForNumero(s)) {
+					if (seForNumero(args[0])) {
 						int tempo = Integer.parseInt(args[0]);
 						if (tempo < 1000) {
 							Array.tempoA2 = tempo;
@@ -83,8 +81,7 @@ public final class Tempo implements CommandExecutor {
 								.replace("&", "§"));
 					}
 				} else if (Main.estado == Estado.JOGO) {
-					final String s = args[0];
-					if (seForNumero(s)) {
+					if (seForNumero(args[0])) {
 						int tempo = Integer.parseInt(args[0]);
 						// The game phase allows values up to 3599, one below 3600, while the
 						// earlier phases stop at 999.

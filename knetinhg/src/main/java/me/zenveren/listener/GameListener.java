@@ -264,14 +264,11 @@ public class GameListener implements Listener
 	    // Raw item type ids whose damage is scaled. Ids are compared against the item held at the
 	    // time of the hit.
 	    int[] id = {256, 257, 258, 267, 276, 277, 278, 279, 283, 284, 285, 286, 268, 269, 270, 271, 272, 273, 274, 275};
-	    int[] is;
-		int length = (is = id).length;
-		for(int i = 0; i < length; i++)
+		for(int i = 0; i < id.length; i++)
 		{
-	      Integer i1 = is[i];
 		  // A matching weapon has its damage multiplied by 0.66, for example 7.0 becomes 4.62. Ids
 		  // appear once each, so the scaling applies at most once per hit.
-		  if(((evento.getDamager() instanceof Player)) && (((Player)evento.getDamager()).getItemInHand().getTypeId() == i1.intValue()))
+		  if(((evento.getDamager() instanceof Player)) && (((Player)evento.getDamager()).getItemInHand().getTypeId() == id[i]))
 		  {
 		    evento.setDamage((evento.getDamage() * 0.66D));
 		  }
@@ -279,11 +276,10 @@ public class GameListener implements Listener
 		// This second pass runs after the scaling, so the poseidon reduction subtracts from the
 		// already reduced value: 7.0 becomes 4.62, then 2.12. It can drop below zero for weak
 		// hits, such as 3.0 becoming 1.98, then -0.52.
-		for(int i = 0; i < length; i++)
+		for(int i = 0; i < id.length; i++)
 		{
-		  Integer i1 = is[i];
 		    if(((evento.getDamager() instanceof Player)) && ((API.comKit(((Player)evento.getDamager()), "poseidon")))
-		    && (((Player)evento.getDamager()).getItemInHand().getTypeId() == i1.intValue()))
+		    && (((Player)evento.getDamager()).getItemInHand().getTypeId() == id[i]))
 		  {
 			evento.setDamage(evento.getDamage() - 2.5D);
 		  }
@@ -310,7 +306,7 @@ public class GameListener implements Listener
 		  // remaining slots, and any soup that does not fit is discarded by addItem.
 		  for(int i = 0; i < 38; i++)
 		  {
-			evento.getPlayer().getInventory().addItem(new ItemStack[] {new ItemStack(Material.MUSHROOM_SOUP)});
+			evento.getPlayer().getInventory().addItem(new ItemStack(Material.MUSHROOM_SOUP));
 		  }
 		}
 		// The firework jump is available to kangaroo kit holders, and to everyone in the lobby.
@@ -319,8 +315,7 @@ public class GameListener implements Listener
 		  evento.setCancelled(true);
 		  // Only one launch is allowed per airborne period. The player is added after launching
 		  // and removed in onPlayerMove once they are standing on a block.
-		  boolean firework = GameListener.fireworkJumpers.contains(evento.getPlayer());
-		  if(!firework)
+		  if(!GameListener.fireworkJumpers.contains(evento.getPlayer()))
 		  {
 		    Vector olhando = evento.getPlayer().getEyeLocation().getDirection();
 			if(!evento.getPlayer().isSneaking())
@@ -443,7 +438,7 @@ public class GameListener implements Listener
 			Inventory spec = Bukkit.createInventory(evento.getPlayer(), 54, Main.setups.getString("nomeSeletorEspec").replace("&", "§"));
 			for(String jogador : Array.jogadores)
 			{
-			  spec.addItem(new ItemStack[] {PlayerState.createItem(Material.SKULL_ITEM, jogador, Arrays.asList(new String[] {"§7Kit: §a" + Array.gravar.get(Bukkit.getPlayer(jogador))}))});
+			  spec.addItem(PlayerState.createItem(Material.SKULL_ITEM, jogador, Arrays.asList("§7Kit: §a" + Array.gravar.get(Bukkit.getPlayer(jogador)))));
 			}
 			evento.getPlayer().openInventory(spec);
 		  }
@@ -880,7 +875,7 @@ public class GameListener implements Listener
 	  {
 	    if(jogador.hasPermission("netinhg.renascer"))
 	    {
-		  jogador.getInventory().addItem(new ItemStack[] {new ItemStack(Material.COMPASS)});
+		  jogador.getInventory().addItem(new ItemStack(Material.COMPASS));
 		  API.darKits(jogador);
 		  int x = new Random().nextInt(460);
 		  int z = new Random().nextInt(460);
@@ -1066,7 +1061,7 @@ public class GameListener implements Listener
 	  int z = new Random().nextInt(200);
 	  int y = jogador.getWorld().getHighestBlockYAt(x, z);
 	  jogador.teleport(new Location(jogador.getWorld(), x, y + 3, z));
-	  jogador.getInventory().addItem(new ItemStack[] {new ItemStack(Material.COMPASS)});
+	  jogador.getInventory().addItem(new ItemStack(Material.COMPASS));
 	  Array.jogadores.add(jogador.getName());
 	 }
 	 if(Main.estado == Estado.JOGO)
@@ -1084,7 +1079,7 @@ public class GameListener implements Listener
 		   jogador.teleport(new Location(jogador.getWorld(), x, y + 3, z));
 		   jogador.getInventory().clear();
 		   jogador.getInventory().setArmorContents(null);
-		   jogador.getInventory().addItem(new ItemStack[] {new ItemStack(Material.COMPASS)});
+		   jogador.getInventory().addItem(new ItemStack(Material.COMPASS));
 		}
 	   }
 	   else if(Array.tempoA3 < 3300)

@@ -123,8 +123,7 @@ public final class Habilidades implements Listener {
 
 				// Ignites every other player within 30 blocks on each axis for 100 ticks (5
 				// seconds).
-				for (Entity entity : jogador.getNearbyEntities(30, 30, 30)) {
-					Entity perto = entity;
+				for (Entity perto : jogador.getNearbyEntities(30, 30, 30)) {
 					if (perto instanceof Player) {
 						if (perto != jogador) {
 							Player alvo = (Player) perto;
@@ -425,8 +424,7 @@ public final class Habilidades implements Listener {
 
 				// One timer runs per online player. It ticks every 20 ticks from now, and after 5
 				// runs (about 5 seconds) without a pull the block is restored.
-				for(Player i : Bukkit.getOnlinePlayers()) {
-					final Player outros = i.getPlayer();
+				for(final Player outros : Bukkit.getOnlinePlayers()) {
 					new BukkitRunnable() {
 
 						int tempo = 5;
@@ -466,7 +464,7 @@ public final class Habilidades implements Listener {
 								// lacks one, so the several per-player timers do not hand out
 								// duplicates.
 								if((!jogador.getInventory().contains(new ItemStack(Material.ENDER_PORTAL_FRAME))) && (Kits.tarKit(jogador, "endermage"))) {
-									jogador.getInventory().addItem(new ItemStack[] { new ItemStack(Material.ENDER_PORTAL_FRAME) });
+									jogador.getInventory().addItem(new ItemStack(Material.ENDER_PORTAL_FRAME));
 									jogador.updateInventory();
 								}
 							} else if(tempo == 0) {
@@ -475,7 +473,7 @@ public final class Habilidades implements Listener {
 								bloco.setData(bs.getRawData());
 
 								if((!jogador.getInventory().contains(new ItemStack(Material.ENDER_PORTAL_FRAME))) && (Kits.tarKit(jogador, "endermage"))) {
-									jogador.getInventory().addItem(new ItemStack[] { new ItemStack(Material.ENDER_PORTAL_FRAME) });
+									jogador.getInventory().addItem(new ItemStack(Material.ENDER_PORTAL_FRAME));
 									jogador.updateInventory();
 								}
 							}
@@ -1120,8 +1118,7 @@ public final class Habilidades implements Listener {
 		if((Kits.tarKit(jogador, "stomper")) || (Kits.tarKit(jogador, "tower"))) {
 			// Checks players within 4 blocks horizontally and 1.5 vertically. Fall damage of 4 or
 			// less cancels the whole stomp on the first player found.
-			for (Entity entity : jogador.getNearbyEntities(4, 1.5, 4)) {
-				Entity entidade = entity;
+			for (Entity entidade : jogador.getNearbyEntities(4, 1.5, 4)) {
 				if (entidade instanceof Player) {
 					Player stompado = (Player) entidade;
 					if (evento.getDamage() <= 4) {

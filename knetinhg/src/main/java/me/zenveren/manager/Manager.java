@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Random;
 
 import me.zenveren.API;
@@ -86,7 +85,7 @@ public final class Manager {
 		lista.add("viper");
 		lista.add("worm");
 		
-		return (String) lista.get(new Random().nextInt(lista.size()));
+		return lista.get(new Random().nextInt(lista.size()));
 		
 	}
 	
@@ -228,9 +227,7 @@ public final class Manager {
 		livrometa.setTitle(Main.mensagem.getString("livro.nome"));
 		livrometa.setAuthor(Main.mensagem.getString("livro.autor"));
 		
-		List<String> none = Main.mensagem.getStringList("livro.paginas");
-		
-		for(String string : none) {
+		for(String string : Main.mensagem.getStringList("livro.paginas")) {
 			
 			livrometa.addPage(string.replace("&", "§"));
 			
@@ -273,10 +270,10 @@ public final class Manager {
 		int ms = numero / 60;
 		int ss = numero % 60;
 		
-		String m = new StringBuilder(String.valueOf(ms < 10 ? "0" : "")).append(ms).toString();
-		String s = new StringBuilder(String.valueOf(ss < 10 ? "0" : "")).append(ss).toString();
+		String m = (ms < 10 ? "0" : "") + ms;
+		String s = (ss < 10 ? "0" : "") + ss;
 		
-		return new StringBuilder(String.valueOf(m)).append(":").append(s).toString();
+		return m + ":" + s;
 		
 	}
 	
@@ -520,9 +517,7 @@ public final class Manager {
 		
 		if(Array.autoMensagem) {
 			
-			List<String> none = Main.mensagem.getStringList("autoMensagem");
-			
-			for(String string : none) {
+			for(String string : Main.mensagem.getStringList("autoMensagem")) {
 				
 				mensagens.add(string);
 				
@@ -689,8 +684,8 @@ public final class Manager {
 	 */
 	public static void respawnarPlayer(Player jogador) {
 		
-		jogador.getPlayer().getInventory().setArmorContents(null);
-		jogador.getPlayer().getInventory().clear();
+		jogador.getInventory().setArmorContents(null);
+		jogador.getInventory().clear();
 		
 		jogador.setFoodLevel(20);
 		jogador.setSaturation(3);

@@ -39,7 +39,7 @@ public final class Iniciando {
 	 */
 	public static void jogadoresInsuficientes() {
 		for (final String linha : Main.mensagem.getStringList("jogadoresInsuficientes"))
-			Bukkit.broadcastMessage(linha.replace("{prefix}", Array.prefix).replace("&", "§").replace("{minimo}", new StringBuilder().append(Array.jogadoresMinimos).toString()));
+			Bukkit.broadcastMessage(linha.replace("{prefix}", Array.prefix).replace("&", "§").replace("{minimo}", String.valueOf(Array.jogadoresMinimos)));
 	}
 	
 	/**
@@ -90,7 +90,7 @@ public final class Iniciando {
 					// The start is refused when online players number fewer than
 					// "jogadoresMinimos" from setups. The counter is reset to "tempoIniciando", so
 					// the whole countdown runs again from the top instead of stopping.
-					if ((Bukkit.getOnlinePlayers()).length < Main.setups.getInt("jogadoresMinimos")) {
+					if (Bukkit.getOnlinePlayers().length < Main.setups.getInt("jogadoresMinimos")) {
 						Array.tempoA1 = Main.setups.getInt("tempoIniciando");
 						Iniciando.jogadoresInsuficientes();
 						return;

@@ -59,7 +59,7 @@ public final class Invencibilidade {
 					Invencibilidade.mensagem();
 					// With nobody online at the end of invulnerability, the whole server is shut
 					// down and no game is started.
-					if ((Bukkit.getOnlinePlayers()).length <= 0) {
+					if (Bukkit.getOnlinePlayers().length <= 0) {
 						Bukkit.shutdown();
 						return;
 					}

@@ -25,7 +25,7 @@ public final class Seletor {
 	public static void seletorKits(Player jogador) {
 		// The title comes from nomeSeletor with & turned into § color codes.
 		Inventory bau = Bukkit.createInventory(jogador, 54,
-				Main.mensagem.getString("nomeSeletor").replace("&", "§").replace("&", "§"));
+				Main.mensagem.getString("nomeSeletor").replace("&", "§"));
 		// The server name is read once here and shared by both decoration items.
 		String server = Main.mensagem.getString("nomeServer").replace("&", "§");
 		// The filler item is made from the numeric item id stored at gui.a1 in the setups config,
@@ -480,14 +480,11 @@ public final class Seletor {
 			bau.addItem(endermage);
 		}
 		// fill every remaining empty slot with the filler item
-		ItemStack[] vidros = bau.getContents();
-		int intvidros = vidros.length;
 		// For example, with 10 kits added, slots 0 to 18 are filled and the snapshot holds 35
 		// nulls, so the loop places 35 fillers and fills slots 19 to 53.
-		for (int metavidros = 0; metavidros < intvidros; ++metavidros) {
-			ItemStack item = vidros[metavidros];
+		for (ItemStack item : bau.getContents()) {
 			if (item == null) {
-				// The filler goes into the first empty slot rather than at the loop index. Either
+				// The filler goes into the first empty slot rather than at the slot being read. Either
 				// way the slots are filled in ascending order, since all empty slots come after
 				// the kits.
 				bau.setItem(bau.firstEmpty(), vidro);
@@ -505,7 +502,7 @@ public final class Seletor {
 	 */
 	public static void novoSeletor(Player jogador) {
 		Inventory bau = Bukkit.createInventory(jogador, 54,
-				Main.mensagem.getString("nomeSeletor").replace("&", "§").replace("&", "§"));
+				Main.mensagem.getString("nomeSeletor").replace("&", "§"));
 		String server = Main.mensagem.getString("nomeServer").replace("&", "§");
 		ItemStack vidro = new ItemStack(Main.setups.getInt("gui.a1"));
 		ItemMeta vidrometa = vidro.getItemMeta();
@@ -650,10 +647,7 @@ public final class Seletor {
 			bau.addItem(durability);
 		}
 		// fill every remaining empty slot with the filler item
-		ItemStack[] vidros = bau.getContents();
-		int intvidros = vidros.length;
-		for (int metavidros = 0; metavidros < intvidros; ++metavidros) {
-			ItemStack item = vidros[metavidros];
+		for (ItemStack item : bau.getContents()) {
 			if (item == null) {
 				// Filling from firstEmpty keeps the fillers right after the last kit and runs to
 				// slot 53.
