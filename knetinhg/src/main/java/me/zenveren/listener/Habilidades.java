@@ -48,7 +48,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 
 /**
- * Bukkit listener holding every kit ability handler. Most handlers gate on Kits.tarKit for the
+ * Bukkit listener holding every kit ability handler. Most handlers gate on Kits.comKit for the
  * acting player, so one event can fire several handlers for different kits.
  */
 public final class Habilidades implements Listener {
@@ -78,7 +78,7 @@ public final class Habilidades implements Listener {
 
 		// The cooldown is recorded before the effect runs, so a failure later in the ability still
 		// costs the cooldown.
-		if (Kits.tarKit(jogador, "deshfire")) {
+		if (Kits.comKit(jogador, "deshfire")) {
 			if (!Kits.comCooldown(jogador, "deshfire")) {
 				Kits.adicionarCooldown(jogador, "deshfire", Main.kits.getInt("cooldown.deshfire"));
 
@@ -154,7 +154,7 @@ public final class Habilidades implements Listener {
 
 		final Player jogador = evento.getPlayer();
 
-		if (Kits.tarKit(jogador, "flash")) {
+		if (Kits.comKit(jogador, "flash")) {
 			if (!Kits.comCooldown(jogador, "flash")) {
 				Kits.adicionarCooldown(jogador, "flash", Main.kits.getInt("cooldown.flash"));
 				// Targets the block in sight up to 60 blocks away, then teleports to its integer
@@ -171,7 +171,7 @@ public final class Habilidades implements Listener {
 	@EventHandler
 	private static void habilidadeCookiemonster(BlockBreakEvent evento){
 		Player jogador = evento.getPlayer();
-		if(Kits.tarKit(jogador,"cookiemonster")){
+		if(Kits.comKit(jogador,"cookiemonster")){
 			// Only blocks whose material max durability is 1, or long grass, can trigger the buff.
 			if(!(evento.getBlock().getType().getMaxDurability() == 1) 
 					&& !(evento.getBlock().getType() == Material.LONG_GRASS)) return;
@@ -188,7 +188,7 @@ public final class Habilidades implements Listener {
 	private static void habilidadeDemoman(PlayerInteractEvent evento){
 		// Returns when the player does have the demoman kit, so the plate-on-gravel explosion
 		// fires for everyone else.
-		if(Kits.tarKit(evento.getPlayer(), "demoman")) return;
+		if(Kits.comKit(evento.getPlayer(), "demoman")) return;
 
 		Block bloco = evento.getClickedBlock();
 		// A PHYSICAL action means stepping on a plate. The clicked block is that plate, and it
@@ -204,7 +204,7 @@ public final class Habilidades implements Listener {
 	@EventHandler
 	private static void habilidadeCreeper(PlayerDeathEvent evento){
 		Player jogador = evento.getEntity();
-		if(Kits.tarKit(jogador, "creeper")){
+		if(Kits.comKit(jogador, "creeper")){
 			// The explosion is created in the player's world at the death location, with its power
 			// taken from config.
 			jogador.getWorld().createExplosion(jogador.getLocation(), Main.kits.getInt("creeper.explosao"));
@@ -264,7 +264,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getPlayer();
 
-		if(Kits.tarKit(jogador, "hulk")){
+		if(Kits.comKit(jogador, "hulk")){
 			if(!Kits.comCooldown(jogador, "hulk")) {
 				// The cooldown is fixed at 6 here instead of being read from config like the other
 				// kits.
@@ -288,7 +288,7 @@ public final class Habilidades implements Listener {
 
 		jogador = evento.getPlayer();
 
-		if(Kits.tarKit(jogador, "durability")){
+		if(Kits.comKit(jogador, "durability")){
 
 			if(jogador.getItemInHand().getType() == Material.WOOD_SWORD
 					|| jogador.getItemInHand().getType() == Material.STONE_SWORD
@@ -315,7 +315,7 @@ public final class Habilidades implements Listener {
 
 		jogador = (Player) evento.getEntity();
 
-		if(Kits.tarKit(jogador, "durability")){
+		if(Kits.comKit(jogador, "durability")){
 			ItemStack[] armadura = jogador.getInventory().getArmorContents();
 
 			if(armadura.length > 0){
@@ -336,7 +336,7 @@ public final class Habilidades implements Listener {
 		Player jogador = (Player) evento.getEntity();
 		Player hitou = (Player) evento.getDamager();
 
-		if(Kits.tarKit(hitou, "ninja")){
+		if(Kits.comKit(hitou, "ninja")){
 			// The entity that was hit is remembered by name and looked up again when sneaking, so
 			// a player who has left makes the lookup return null.
 			ninja.put(hitou, jogador.getName());
@@ -359,7 +359,7 @@ public final class Habilidades implements Listener {
 		Player jogador = evento.getPlayer();
 		Player shift = Bukkit.getPlayerExact(ninja.get(jogador));
 
-		if (Kits.tarKit(jogador, "ninja")) {
+		if (Kits.comKit(jogador, "ninja")) {
 			if (shift != null) {
 				if (!Kits.comCooldown(jogador, "ninja")) {
 					Kits.adicionarCooldown(jogador, "ninja", Main.kits.getInt("cooldown.ninja"));
@@ -388,7 +388,7 @@ public final class Habilidades implements Listener {
 		Player jogador = evento.getEntity();
 		Player thief = evento.getEntity().getKiller();
 
-		if(Kits.tarKit(thief, "thief")){
+		if(Kits.comKit(thief, "thief")){
 			// The killer takes the victim's kit entries, and the victim's are then reset to
 			// "nenhum" / "Nenhum". The message reads the victim's kit before that reset.
 			Array.kits.put(thief, Array.kits.get(jogador));
@@ -406,7 +406,7 @@ public final class Habilidades implements Listener {
 		final Player jogador = e.getPlayer();
 
 		if(e.getAction() == Action.RIGHT_CLICK_BLOCK && (jogador.getItemInHand().getType() == Material.ENDER_PORTAL_FRAME)) {
-			if(Kits.tarKit(jogador, "endermage")) {
+			if(Kits.comKit(jogador, "endermage")) {
 				// Cancelling the click stops the frame item being placed normally. The block is
 				// swapped by hand below instead.
 				e.setCancelled(true);
@@ -463,7 +463,7 @@ public final class Habilidades implements Listener {
 								// The frame is given back only if the mage still has the kit and
 								// lacks one, so the several per-player timers do not hand out
 								// duplicates.
-								if((!jogador.getInventory().contains(new ItemStack(Material.ENDER_PORTAL_FRAME))) && (Kits.tarKit(jogador, "endermage"))) {
+								if((!jogador.getInventory().contains(new ItemStack(Material.ENDER_PORTAL_FRAME))) && (Kits.comKit(jogador, "endermage"))) {
 									jogador.getInventory().addItem(new ItemStack(Material.ENDER_PORTAL_FRAME));
 									jogador.updateInventory();
 								}
@@ -472,7 +472,7 @@ public final class Habilidades implements Listener {
 								bloco.setType(bs.getType());
 								bloco.setData(bs.getRawData());
 
-								if((!jogador.getInventory().contains(new ItemStack(Material.ENDER_PORTAL_FRAME))) && (Kits.tarKit(jogador, "endermage"))) {
+								if((!jogador.getInventory().contains(new ItemStack(Material.ENDER_PORTAL_FRAME))) && (Kits.comKit(jogador, "endermage"))) {
 									jogador.getInventory().addItem(new ItemStack(Material.ENDER_PORTAL_FRAME));
 									jogador.updateInventory();
 								}
@@ -516,7 +516,7 @@ public final class Habilidades implements Listener {
 		Player jogador = evento.getPlayer();
 		Player clicado = (Player) evento.getRightClicked();
 
-		if(Kits.tarKit(jogador, "monk")){
+		if(Kits.comKit(jogador, "monk")){
 			if(!Kits.comCooldown(jogador, "monk")) {
 				Kits.adicionarCooldown(jogador, "monk", Main.kits.getInt("cooldown.monk"));
 				jogador.sendMessage(Main.mensagem.getString("embaralhouInventario").replace("&", "§"));
@@ -545,7 +545,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getEntity().getKiller();
 
-		if(Kits.tarKit(jogador, "vampire")){
+		if(Kits.comKit(jogador, "vampire")){
 			// Health is set to 20 outright, which assumes the default maximum of 20.
 			jogador.setHealth(20.0);
 			jogador.setFoodLevel(20);
@@ -560,7 +560,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getPlayer();
 
-		if(Kits.tarKit(jogador, "buildtower")){
+		if(Kits.comKit(jogador, "buildtower")){
 			if(!Kits.comCooldown(jogador, "buildtower")){
 				Kits.adicionarCooldown(jogador, "buildtower", Main.kits.getInt("cooldown.buildtower"));
 				// Fills 47 dirt blocks from the feet upward (i = 0..46), then teleports to the
@@ -592,7 +592,7 @@ public final class Habilidades implements Listener {
 		Player hitado = (Player) evento.getEntity();
 		Player damager = (Player) evento.getDamager();
 
-		if(Kits.tarKit(damager, "lavaman")){
+		if(Kits.comKit(damager, "lavaman")){
 			Random gerador = new Random();
 			int sorteio = gerador.nextInt(100);
 			// Uses a strict comparison, so a config value of 100 means the effect always applies
@@ -616,7 +616,7 @@ public final class Habilidades implements Listener {
 		Player jogador = (Player) evento.getEntity();
 		Player damager = (Player) evento.getDamager();
 
-		if(Kits.tarKit(jogador, "achilles")){
+		if(Kits.comKit(jogador, "achilles")){
 			if(damager.getItemInHand().getType() == Material.WOOD_SWORD){
 				evento.setDamage(evento.getDamage() + Main.kits.getDouble("achilles.dano"));
 			} else {
@@ -636,7 +636,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getPlayer();
 
-		if(Kits.tarKit(jogador, "worm") || Kits.tarKit(jogador, "tower")){
+		if(Kits.comKit(jogador, "worm") || Kits.comKit(jogador, "tower")){
 			jogador.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 30, 1));
 			// Any dirt block is broken at the first damage tick, which makes the break instant.
 			// The tower kit shares this.
@@ -653,7 +653,7 @@ public final class Habilidades implements Listener {
 
 			Player jogador = (Player) evento.getEntity();
 
-			if(Kits.tarKit(jogador, "worm") || Kits.tarKit(jogador, "tower")){
+			if(Kits.comKit(jogador, "worm") || Kits.comKit(jogador, "tower")){
 				if(evento.getCause() == DamageCause.FALL){
 					if(jogador.getLocation().clone().add(0, -1, 0).getBlock().getType() == Material.DIRT){
 						// A fall onto dirt is set to 2 damage, however high the fall was.
@@ -668,7 +668,7 @@ public final class Habilidades implements Listener {
 	private static void habilidadeMonster(EntityTargetEvent evento){
 		if ((evento.getTarget() instanceof Player)) {
 			Player target = (Player) evento.getTarget();
-			if(Kits.tarKit(target, "monster")){
+			if(Kits.comKit(target, "monster")){
 				evento.setCancelled(true);
 			}
 		}
@@ -678,7 +678,7 @@ public final class Habilidades implements Listener {
 	private static void habilidadeHungerly(FoodLevelChangeEvent evento){
 		// This cast assumes every food change event belongs to a player.
 		Player vitima = (Player) evento.getEntity();
-		if(Kits.tarKit(vitima, "hungerly")){
+		if(Kits.comKit(vitima, "hungerly")){
 			evento.setCancelled(true);
 		}
 	}
@@ -695,7 +695,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getEntity().getKiller();
 
-		if(Kits.tarKit(jogador, "enderman")){
+		if(Kits.comKit(jogador, "enderman")){
 			jogador.getInventory().addItem(new ItemStack(Material.ENDER_PEARL));
 		}
 	}
@@ -710,11 +710,11 @@ public final class Habilidades implements Listener {
 			return;
 		}
 
-		if(Kits.tarKit((Player)evento.getEntity(), "boxer")){
+		if(Kits.comKit((Player)evento.getEntity(), "boxer")){
 			// Damage to a boxer is reduced by the config integer. Since this is an else-if, a
 			// boxer hitting a boxer only gets the reduction.
 			evento.setDamage(evento.getDamage() - Main.kits.getInt("boxer.reduzirDano"));
-		} else if(Kits.tarKit((Player) evento.getDamager(), "boxer")){
+		} else if(Kits.comKit((Player) evento.getDamager(), "boxer")){
 			Player damager = (Player) evento.getDamager();
 			if(damager.getItemInHand().getType() == Material.AIR){
 				evento.setDamage(Main.kits.getDouble("boxer.danoMao"));
@@ -731,7 +731,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getPlayer();
 
-		if(Kits.tarKit(jogador, "crafter")){
+		if(Kits.comKit(jogador, "crafter")){
 			jogador.openWorkbench(jogador.getLocation(), true);
 		}
 	}
@@ -740,7 +740,7 @@ public final class Habilidades implements Listener {
 	private static void habilidadeLumberjack(BlockBreakEvent evento){
 		Player jogador = evento.getPlayer();
 		Block bloco = evento.getBlock();
-		if(Kits.tarKit(jogador, "lumberjack")){
+		if(Kits.comKit(jogador, "lumberjack")){
 			if(bloco.getType() == Material.LOG && jogador.getItemInHand().getType() == Material.WOOD_AXE){
 				// Upward logs are looked up in the broken block's world.
 				World mundo = bloco.getWorld();
@@ -769,7 +769,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getEntity().getKiller();
 
-		if(Kits.tarKit(jogador, "ironman")){
+		if(Kits.comKit(jogador, "ironman")){
 			jogador.getInventory().addItem(new ItemStack(Material.IRON_INGOT));
 		}
 	}
@@ -787,7 +787,7 @@ public final class Habilidades implements Listener {
 		Player jogador = (Player) evento.getDamager();
 		Player hitado = (Player) evento.getEntity();
 
-		if(Kits.tarKit(jogador, "critical")){
+		if(Kits.comKit(jogador, "critical")){
 			Random gerador = new Random();
 			int sorteio = gerador.nextInt(100);
 			// Uses <=, so a config value of 0 still succeeds on 1 of 100 rolls, unlike the strict
@@ -811,7 +811,7 @@ public final class Habilidades implements Listener {
 
 		final Player jogador = evento.getPlayer();
 
-		if(Kits.tarKit(jogador, "phantom")){
+		if(Kits.comKit(jogador, "phantom")){
 			if(!Kits.comCooldown(jogador, "phantom")){
 				Kits.adicionarCooldown(jogador, "phantom", Main.kits.getInt("cooldown.phantom"));
 				jogador.setAllowFlight(true);
@@ -870,7 +870,7 @@ public final class Habilidades implements Listener {
 
 		if(evento.getAction() != Action.RIGHT_CLICK_AIR && evento.getAction() != Action.RIGHT_CLICK_BLOCK) return;
 
-		if(Kits.tarKit(jogador, "souper")){
+		if(Kits.comKit(jogador, "souper")){
 			if(!Kits.comCooldown(jogador, "souper")){
 				// 18 slots, all filled with soup. This is a fresh inventory, so it does not take
 				// any item from the player.
@@ -892,7 +892,7 @@ public final class Habilidades implements Listener {
 	@EventHandler
 	private static void habilidadeStoneman(PlayerMoveEvent evento){
 		Player jogador = evento.getPlayer();
-		if(Kits.tarKit(jogador, "stoneman")){
+		if(Kits.comKit(jogador, "stoneman")){
 			if(evento.getTo().getBlock().getRelative(BlockFace.DOWN).getType() == Material.STONE
 					|| evento.getTo().getBlock().getRelative(BlockFace.DOWN).getType() == Material.COBBLESTONE){
 				jogador.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 80, 0));
@@ -909,7 +909,7 @@ public final class Habilidades implements Listener {
 
 		Player vitima = (Player) evento.getEntity();
 
-		if(Kits.tarKit(vitima, "fireman")){
+		if(Kits.comKit(vitima, "fireman")){
 			if(evento.getCause() == DamageCause.FIRE
 					|| evento.getCause() == DamageCause.FIRE_TICK
 					|| evento.getCause() == DamageCause.LAVA){
@@ -934,7 +934,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = (Player) evento.getDamager();
 
-		if(Kits.tarKit(jogador, "regeneration")){
+		if(Kits.comKit(jogador, "regeneration")){
 			Random gerador = new Random();
 			int sorteio = gerador.nextInt(100);
 			if(sorteio <= Main.kits.getInt("regeneration.possibildiade")){
@@ -960,7 +960,7 @@ public final class Habilidades implements Listener {
 		Player jogador = (Player) evento.getDamager();
 		Player hitado = (Player) evento.getEntity();
 
-		if(Kits.tarKit(jogador, "wither")){
+		if(Kits.comKit(jogador, "wither")){
 			Random gerador = new Random();
 			int sorteio = gerador.nextInt(100);
 			if(sorteio <= Main.kits.getInt("wither.possibilidade")){
@@ -973,7 +973,7 @@ public final class Habilidades implements Listener {
 	private static void habilidadePoseidon(PlayerMoveEvent evento){
 		Player jogador = evento.getPlayer();
 
-		if(Kits.tarKit(jogador, "poseidon")){
+		if(Kits.comKit(jogador, "poseidon")){
 			if(jogador.getLocation().getBlock().getType() == Material.WATER || jogador.getLocation().getBlock().getType() == Material.STATIONARY_WATER){
 				// 1000000 ticks works as an effect that lasts until it is overwritten.
 				jogador.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 1000000, 0));
@@ -1005,7 +1005,7 @@ public final class Habilidades implements Listener {
 
 		Player viking = (Player) evento.getDamager();
 
-		if(Kits.tarKit(viking, "viking")){
+		if(Kits.comKit(viking, "viking")){
 			if(viking.getItemInHand().getType() == Material.WOOD_AXE
 					|| viking.getItemInHand().getType() == Material.STONE_AXE
 					|| viking.getItemInHand().getType() == Material.GOLD_AXE
@@ -1023,7 +1023,7 @@ public final class Habilidades implements Listener {
 
 		Player vitima = (Player) evento.getEntity();
 
-		if(Kits.tarKit(vitima, "kangaroo")){
+		if(Kits.comKit(vitima, "kangaroo")){
 			if(evento.getCause() == DamageCause.FALL){
 				evento.setDamage(Main.kits.getDouble("kangaroo.danoFall"));
 			}
@@ -1046,7 +1046,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getEntity().getKiller();
 
-		if(Kits.tarKit(jogador, "tank")){
+		if(Kits.comKit(jogador, "tank")){
 			Location loc = evento.getEntity().getLocation();
 			jogador.getWorld().createExplosion(loc.getX(), loc.getY(), loc.getZ(), Main.kits.getInt("tank.explosao"), false, false);
 		}
@@ -1065,7 +1065,7 @@ public final class Habilidades implements Listener {
 		Player jogador = (Player) evento.getEntity();
 
 		if(evento.getCause() == DamageCause.ENTITY_EXPLOSION || evento.getCause() == DamageCause.BLOCK_EXPLOSION){
-			if(Kits.tarKit(jogador, "tank")){
+			if(Kits.comKit(jogador, "tank")){
 				evento.setCancelled(true);
 			}
 		}
@@ -1093,7 +1093,7 @@ public final class Habilidades implements Listener {
 		}
 		Player switcher = (Player)bola.getShooter();
 
-		if(Kits.tarKit(switcher, "switcher")){
+		if(Kits.comKit(switcher, "switcher")){
 			Location ploc = jogador.getLocation();
 			Location sloc = switcher.getLocation();
 			jogador.teleport(sloc);
@@ -1115,7 +1115,7 @@ public final class Habilidades implements Listener {
 
 		if(evento.getCause() != DamageCause.FALL) return;
 
-		if((Kits.tarKit(jogador, "stomper")) || (Kits.tarKit(jogador, "tower"))) {
+		if((Kits.comKit(jogador, "stomper")) || (Kits.comKit(jogador, "tower"))) {
 			// Checks players within 4 blocks horizontally and 1.5 vertically. Fall damage of 4 or
 			// less cancels the whole stomp on the first player found.
 			for (Entity entidade : jogador.getNearbyEntities(4, 1.5, 4)) {
@@ -1156,7 +1156,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getEntity().getKiller();
 
-		if(Kits.tarKit(jogador, "specialist")){
+		if(Kits.comKit(jogador, "specialist")){
 			jogador.getInventory().addItem(new ItemStack(Material.EXP_BOTTLE));
 		}
 	}
@@ -1173,7 +1173,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getPlayer();
 
-		if(Kits.tarKit(jogador, "specialist")){
+		if(Kits.comKit(jogador, "specialist")){
 			jogador.openEnchanting(jogador.getLocation(), true);
 		}
 
@@ -1182,7 +1182,7 @@ public final class Habilidades implements Listener {
 	@EventHandler
 	private static void habilidadeFrosty(PlayerMoveEvent evento){
 		Player jogador = evento.getPlayer();
-		if(Kits.tarKit(jogador, "frosty")){
+		if(Kits.comKit(jogador, "frosty")){
 			if(evento.getTo().getBlock().getRelative(BlockFace.DOWN).getType() == Material.SNOW_BLOCK
 					|| evento.getTo().getBlock().getRelative(BlockFace.DOWN).getType() == Material.ICE){
 				jogador.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 80, 0));
@@ -1194,7 +1194,7 @@ public final class Habilidades implements Listener {
 	@EventHandler
 	private static void habilidadeCamel(PlayerMoveEvent evento){
 		Player jogador = evento.getPlayer();
-		if(Kits.tarKit(jogador, "camel")){
+		if(Kits.comKit(jogador, "camel")){
 			if(evento.getTo().getBlock().getRelative(BlockFace.DOWN).getType() == Material.SAND
 					|| evento.getTo().getBlock().getRelative(BlockFace.DOWN).getType() == Material.SANDSTONE){
 				jogador.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 80, 0));
@@ -1219,7 +1219,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = evento.getEntity().getKiller();
 
-		if(Kits.tarKit(jogador, "berserker")){
+		if(Kits.comKit(jogador, "berserker")){
 			jogador.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 400, 0));
 			jogador.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 400, 0));
 			jogador.playSound(jogador.getLocation(), Sound.AMBIENCE_THUNDER, 1.0F, 1.0F);
@@ -1243,14 +1243,14 @@ public final class Habilidades implements Listener {
 		final Player jogador = (Player) evento.getEntity();
 		final Player anchor = (Player) evento.getDamager();
 
-		if(Kits.tarKit(jogador, "anchor")){
+		if(Kits.comKit(jogador, "anchor")){
 			// Zeroing the velocity removes knockback for now. The 1-tick delayed task runs after
 			// the server applies the hit's own velocity.
 			jogador.setVelocity(new Vector());
 			jogador.playSound(jogador.getLocation(), Sound.ANVIL_BREAK, 4.0F, 4.0F);
 			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new PararAnchor(this, jogador), 1L);
 		}
-		if(Kits.tarKit(anchor, "anchor")){
+		if(Kits.comKit(anchor, "anchor")){
 			anchor.playSound(anchor.getLocation(), Sound.ANVIL_BREAK, 4.0F, 4.0F);
 			jogador.setVelocity(new Vector());
 			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Main.plugin, new PararAtingidoPorAnchor(this, jogador), 1L);
@@ -1274,7 +1274,7 @@ public final class Habilidades implements Listener {
 		Player hitado = (Player) evento.getEntity();
 		Player damager = (Player) evento.getDamager();
 
-		if(Kits.tarKit(damager, "snail")){
+		if(Kits.comKit(damager, "snail")){
 			Random gerador = new Random();
 			int sorteio = gerador.nextInt(100);
 			if(sorteio < Main.kits.getInt("snail.possibilidade")){
@@ -1301,7 +1301,7 @@ public final class Habilidades implements Listener {
 		Player hitado = (Player) evento.getEntity();
 		Player damager = (Player) evento.getDamager();
 
-		if(Kits.tarKit(damager, "viper")){
+		if(Kits.comKit(damager, "viper")){
 			Random gerador = new Random();
 			int sorteio = gerador.nextInt(100);
 			if(sorteio < Main.kits.getInt("viper.possibilidade")){
@@ -1319,7 +1319,7 @@ public final class Habilidades implements Listener {
 
 		Player vitima = (Player) evento.getEntity();
 
-		if(Kits.tarKit(vitima, "thor")){
+		if(Kits.comKit(vitima, "thor")){
 			if(evento.getCause() == DamageCause.LIGHTNING){
 				evento.setCancelled(true);
 			}
@@ -1336,7 +1336,7 @@ public final class Habilidades implements Listener {
 		final Player jogador = evento.getPlayer();
 
 		if ((jogador.getItemInHand().getType() == Material.STONE_AXE)
-				&& (Kits.tarKit(jogador, "thor"))){
+				&& (Kits.comKit(jogador, "thor"))){
 			if(!Kits.comCooldown(jogador, "thor")){
 				// Strikes at the targeted block up to 20 blocks away. The thor kit holder is
 				// immune to lightning through habilidadeThorDano.
@@ -1365,7 +1365,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = (Player) evento.getEntity();
 
-		if (Kits.tarKit(jogador, "turtle")) {
+		if (Kits.comKit(jogador, "turtle")) {
 			if (jogador.isSneaking()) {
 				// The reduction can drive the damage below zero when the config value is larger
 				// than the hit.
@@ -1386,7 +1386,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = (Player) evento.getEntity();
 
-		if(Kits.tarKit(jogador, "turtle")){
+		if(Kits.comKit(jogador, "turtle")){
 			if (jogador.isSneaking()) {
 				if (evento.getCause() == DamageCause.FALL) {
 					evento.setDamage(1.0);
@@ -1413,7 +1413,7 @@ public final class Habilidades implements Listener {
 
 		Player jogador = (Player) evento.getDamager();
 
-		if(Kits.tarKit(jogador, "turtle")){
+		if(Kits.comKit(jogador, "turtle")){
 			if (jogador.isSneaking()) {
 				// A sneaking turtle cannot deal melee damage to players.
 				evento.setCancelled(true);
@@ -1432,7 +1432,7 @@ public final class Habilidades implements Listener {
 			Entity entidade = e.getCaught();
 			Block bloco = e.getHook().getLocation().getBlock();
 
-			if(Kits.tarKit(jogador, "fisherman")) {
+			if(Kits.comKit(jogador, "fisherman")) {
 				if (entidade == null) return;
 				// Compares an entity with a block, which are different types, so this return never
 				// triggers.

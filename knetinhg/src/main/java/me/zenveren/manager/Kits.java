@@ -55,7 +55,7 @@ public final class Kits {
 		}
 	}
 
-	public static boolean tarKit(Player jogador, String kit) {
+	public static boolean comKit(Player jogador, String kit) {
 		return API.comKit(jogador, kit);
 	}
 

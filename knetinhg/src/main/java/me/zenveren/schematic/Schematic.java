@@ -34,11 +34,11 @@ public class Schematic {
 	/**
 	 * The arrays are stored as given, not copied.
 	 */
-	public Schematic(short[] blocks, byte[] data, short width, short lenght, short height) {
+	public Schematic(short[] blocks, byte[] data, short width, short length, short height) {
 		this.blocks = blocks;
 		this.data = data;
 		this.width = width;
-		this.length = lenght;
+		this.length = length;
 		this.height = height;
 	}
 
