@@ -357,14 +357,10 @@ public class KitListener implements Listener {
 				final Location loc = bloco.getLocation();
 				final BlockState bs = bloco.getState();
 				bloco.setType(Material.ENDER_PORTAL_FRAME);
-				Player[] arrayOfPlayer;
 				// Starts one countdown task per online player. Each task can restore the frame and
 				// end on its own, so several players may be pulled, or the block restored more
 				// than once.
-				int j = (arrayOfPlayer = Bukkit.getOnlinePlayers()).length;
-				for (int i = 0; i < j; i++) {
-					final Player perto = arrayOfPlayer[i];
-					final Player outros = perto.getPlayer();
+				for (final Player outros : Bukkit.getOnlinePlayers()) {
 					new BukkitRunnable(){
 						// Runs once a second from tick 0. The first run brings this to 4, so the
 						// frame stays for at most 5 runs, about 4 seconds, before it is restored
